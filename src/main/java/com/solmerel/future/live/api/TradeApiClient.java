@@ -1,0 +1,28 @@
+package com.solmerel.future.live.api;
+
+import java.io.IOException;
+
+import com.solmerel.future.lib.network.http.BaseApiClient;
+import com.solmerel.future.live.busi.session.UserManager;
+
+import okhttp3.Interceptor;
+import okhttp3.Response;
+
+public class TradeApiClient extends BaseApiClient {
+
+	@Override
+	protected String getBaseUrl() {
+		return "http://api.company.example/trade/api/";
+	}
+
+	@Override
+	protected Interceptor getInterceptor() {
+		return TradeApiClient::addTokenHeader;
+	}
+
+	private static Response addTokenHeader(final Interceptor.Chain chain) throws IOException {
+		return chain.proceed(chain.a().e()
+				.a("token", UserManager.getInstance().getToken())
+				.d());
+	}
+}

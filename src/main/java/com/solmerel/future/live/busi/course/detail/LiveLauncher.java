@@ -1,0 +1,83 @@
+package com.solmerel.future.live.busi.course.detail;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.solmerel.future.live.api.CourseRepository;
+import com.solmerel.future.live.base.BaseActivity;
+import com.solmerel.future.live.busi.session.UserManager;
+import com.solmerel.future.live.helper.ToastUtil;
+import com.solmerel.future.live.model.ChapterList;
+import com.gensee.common.ServiceType;
+import com.gensee.entity.InitParam;
+import com.gensee.fastsdk.GenseeLive;
+import com.gensee.fastsdk.core.GSFastConfig;
+import com.gensee.fastsdk.core.GenseeVod;
+
+/**
+ * 进入看直播或点播页面
+ */
+
+public class LiveLauncher {
+
+    public static void startLive(final Context context, final ChapterList chapter,
+                                 final boolean isLive, final boolean isArrived) {
+        InitParam initParam = new InitParam();
+        String nickName = UserManager.getInstance().getDisplayTitle();
+        String domain;
+        String number;
+        String jointPwd = chapter.getChapterDO().getJoinPwd();
+
+        if (isLive) {
+            String startUrl = chapter.getChapterDO().getLiveUrl();
+            if (TextUtils.isEmpty(startUrl)) {
+                ToastUtil.show("请退出刷新重试！");
+                return;
+            } else {
+                String urlSubStr = startUrl.substring(startUrl.indexOf("http://") + 7);
+                String[] urlSpit = urlSubStr.split("/");
+                domain = urlSpit[0];
+                number = urlSpit[urlSpit.length - 1];
+            }
+        } else {
+            String vodUrl = chapter.getChapterDO().getVodUrl();
+            if (TextUtils.isEmpty(vodUrl)) {
+                if (!isArrived) {
+                    // 点播地址尚未生成：先请求生成，拿到后再次进入
+                    ToastUtil.show("正在生成点播地址，请稍等");
+                    ((BaseActivity) context).disposables.a(CourseRepository.getPlaybackUrl(chapter.getChapterDO().getId()).subscribe(url -> onPlaybackUrlReady(chapter, context, url), e -> ignoreError(e)));
+                } else {
+                    ToastUtil.show("请退出刷新重试！");
+                }
+                return;
+            } else {
+                String urlSubStr = vodUrl.substring(vodUrl.indexOf("http://") + 7);
+                String[] urlSpit = urlSubStr.split("/");
+                domain = urlSpit[0];
+                String endUrl = urlSpit[urlSpit.length - 1];
+                String[] endUrlSpit = endUrl.split("");
+                number = endUrlSpit[0];
+            }
+        }
+
+        initParam.setDomain(domain);
+        initParam.setNumber(number);
+        initParam.setNickName(nickName);
+        initParam.setJoinPwd(jointPwd);
+        initParam.setServiceType(ServiceType.TRAINING);
+
+        if (isLive) {
+            GenseeLive.startLive(context, new GSFastConfig(), initParam);
+        } else {
+            GenseeVod.startVod(context, initParam);
+        }
+    }
+
+    private static void onPlaybackUrlReady(ChapterList chapter, Context context, String url) throws Exception {
+        chapter.getChapterDO().setVodUrl(url);
+        startLive(context, chapter, false, true);
+    }
+
+    private static void ignoreError(Throwable e) throws Exception {
+    }
+}

@@ -1,0 +1,18 @@
+package com.solmerel.future.live.busi.course.pay;
+
+import android.os.Bundle;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.solmerel.future.live.R;
+import com.solmerel.future.live.base.BaseActivity;
+
+public class BuyProtocolActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_buy_protocol);
+        setupToolbar((Toolbar) findViewById(R.id.toolbar));
+    }
+}

@@ -1,0 +1,37 @@
+package com.solmerel.future.live.helper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.solmerel.future.live.bean.GradeSubjects;
+
+public class CategoryRegistry {
+    private static List<GradeSubjects> entries = new ArrayList<>();
+
+    public static String getName(int gradeCode) {
+        for (GradeSubjects grade : entries) {
+            if (grade.getGradeCode() == gradeCode) {
+                return grade.getGradeName();
+            }
+        }
+        return "";
+    }
+
+    public static String getValue(int gradeCode, String bizCode) {
+        for (GradeSubjects grade : entries) {
+            if (grade.getGradeCode() == gradeCode) {
+                for (GradeSubjects.SubjectItem subject : grade.getSubjectVOs()) {
+                    if (subject.getSubjectId().equals(bizCode)) {
+                        return subject.getSubjectName();
+                    }
+                }
+            }
+        }
+        return "";
+    }
+
+    public static void setEntries(List<GradeSubjects> response) {
+        entries.clear();
+        entries.addAll(response);
+    }
+}
