@@ -9,7 +9,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import com.a.a.f;
+import com.orhanobut.logger.Logger;
 import com.solmerel.future.lib.network.http.ApiResponse;
 import com.solmerel.future.lib.network.http.ResponseMapper;
 import com.solmerel.future.lib.network.http.exception.ApiException;
@@ -52,7 +52,7 @@ public class CourseRepository {
 	}
 
 	public static Observable<String> getChapterDemand(String account, int chapterId) {
-		return wrapResponse(getPayService().createPayment(account, chapterId, UserManager.getInstance().getRole()));
+		return wrapResponse(getPayService().createPayment(account, chapterId, UserManager.getInstance().getUserId()));
 	}
 
 	public static Observable<List<GradeSubjects>> getGradeSubjects() {
@@ -60,16 +60,16 @@ public class CourseRepository {
 	}
 
 	public static Observable<String> getSchoolChapterDemand(int chapterId) {
-		return wrapResponse(getCourseService().getChapterDemand(UserManager.getInstance().getSchool(), chapterId));
+		return wrapResponse(getCourseService().getChapterDemand(UserManager.getInstance().getAccountId(), chapterId));
 	}
 
 	public static Observable<List<CourseDetail>> getRecommendCourses(int pageIndex, int pageSize) {
 		return getCourseService().getRecommendCourses(pageIndex, pageSize)
-			.subscribeOn(Schedulers.b())
+			.subscribeOn(Schedulers.io())
 			.map(new ResponseMapper<>())
 			.observeOn(AndroidSchedulers.mainThread())
 			.onErrorResumeNext((Throwable e) -> {
-				f.a(e);
+				Logger.d(e);
 				final ApiException apiException = ApiExceptionFactory.create(e);
 				ToastUtil.show(apiException.getDisplayMessage());
 				return Observable.error(apiException);

@@ -20,7 +20,7 @@ public class LiveApiClient extends BaseApiClient {
 		return new Interceptor() {
 			@Override
 			public Response intercept(final Chain chain) throws IOException {
-				return chain.proceed(chain.a().e().a("token", UserManager.getInstance().getToken()).d());
+				return chain.proceed(chain.request().newBuilder().addHeader("token", UserManager.getInstance().getToken()).build());
 			}
 		};
 	}

@@ -5,7 +5,7 @@ import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import com.a.a.f;
+import com.orhanobut.logger.Logger;
 import com.solmerel.future.lib.network.http.ApiResponse;
 import com.solmerel.future.lib.network.http.ResponseMapper;
 import com.solmerel.future.lib.network.http.exception.ApiException;
@@ -24,24 +24,24 @@ public class ServiceFactory {
 	private static PayService payService;
 
 	public static <T> Observable<T> wrapResponse(Observable<ApiResponse<T>> responseObservable) {
-		return responseObservable.subscribeOn(Schedulers.b()).map(new ResponseMapper<>()).observeOn(AndroidSchedulers.mainThread())
+		return responseObservable.subscribeOn(Schedulers.io()).map(new ResponseMapper<>()).observeOn(AndroidSchedulers.mainThread())
 				.onErrorResumeNext(ServiceFactory::handleUserError);
 	}
 
 	public static Observable<ApiResponse> wrapUserResponse(Observable<ApiResponse> responseObservable) {
-		return responseObservable.subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).map(ServiceFactory::checkResult)
+		return responseObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(ServiceFactory::checkResult)
 				.onErrorResumeNext(ServiceFactory::handleError);
 	}
 
 	private static ObservableSource handleUserError(Throwable e) throws Exception {
-		f.a(e);
+		Logger.d(e);
 		final ApiException apiException = ApiExceptionFactory.create(e);
 		ToastUtil.show(apiException.getDisplayMessage());
 		return Observable.error(apiException);
 	}
 
 	private static ObservableSource handleError(Throwable e) throws Exception {
-		f.a(e);
+		Logger.d(e);
 		final ApiException apiException = ApiExceptionFactory.create(e);
 		ToastUtil.show(apiException.getDisplayMessage());
 		return Observable.error(apiException);

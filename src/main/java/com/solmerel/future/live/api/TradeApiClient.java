@@ -21,8 +21,8 @@ public class TradeApiClient extends BaseApiClient {
 	}
 
 	private static Response addTokenHeader(final Interceptor.Chain chain) throws IOException {
-		return chain.proceed(chain.a().e()
-				.a("token", UserManager.getInstance().getToken())
-				.d());
+		return chain.proceed(chain.request().newBuilder()
+				.addHeader("token", UserManager.getInstance().getToken())
+				.build());
 	}
 }

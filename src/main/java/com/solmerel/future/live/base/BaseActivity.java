@@ -11,7 +11,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.a.a.f;
+import com.orhanobut.logger.Logger;
 import com.solmerel.future.lib.android.status.StatusLayoutBuilder;
 import com.solmerel.future.live.R;
 import com.umeng.analytics.MobclickAgent;
@@ -24,7 +24,7 @@ import me.bakumon.statuslayoutmanager.library.StatusLayoutManager;
 public abstract class BaseActivity extends AppCompatActivity {
     private static final List<BaseActivity> activities = new ArrayList<>();
 
-    public a.a.b.a_2 compositeDisposable = new a.a.b.a_2();
+    public io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
 
     protected StatusLayoutManager statusLayoutManager;
 
@@ -56,7 +56,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         toolbar.addView(textView);
 
-        actionBar.a(false);
+        actionBar.setDisplayShowTitleEnabled(false);
     }
 
     public void finishAll() {
@@ -70,7 +70,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activities.add(this);
-        f.a("当前Activity为" + getClass().getName());
+        Logger.d("当前Activity为" + getClass().getName());
     }
 
     @Override
@@ -79,7 +79,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         activities.remove(this);
 
-        compositeDisposable.a();
+        compositeDisposable.dispose();
     }
 
     @Override

@@ -122,14 +122,14 @@ public class MainActivity extends BaseActivity {
             if (mainFragment == null) {
                 mainFragment = new MainFragment();
                 if (currentFragment == null) {
-                    transaction.a(R.id.cl_content, mainFragment);
+                    transaction.add(R.id.cl_content, mainFragment);
                 } else {
-                    transaction.b(currentFragment).a(R.id.cl_content, mainFragment);
+                    transaction.hide(currentFragment).add(R.id.cl_content, mainFragment);
                 }
             } else {
                 transaction
-                        .b(currentFragment)
-                        .c(mainFragment);
+                        .hide(currentFragment)
+                        .show(mainFragment);
             }
 
             currentFragment = mainFragment;
@@ -137,32 +137,32 @@ public class MainActivity extends BaseActivity {
             if (courseFragment == null) {
                 courseFragment = new MyCourseFragment();
                 if (currentFragment == null) {
-                    transaction.a(R.id.cl_content, courseFragment);
+                    transaction.add(R.id.cl_content, courseFragment);
                 } else {
-                    transaction.b(currentFragment).a(R.id.cl_content, courseFragment);
+                    transaction.hide(currentFragment).add(R.id.cl_content, courseFragment);
                 }
             } else {
                 transaction
-                        .b(currentFragment)
-                        .c(courseFragment);
+                        .hide(currentFragment)
+                        .show(courseFragment);
             }
             currentFragment = courseFragment;
         } else if (currentTab == Tab.INFO) {
             if (infoFragment == null) {
                 infoFragment = new InfoFragment();
                 transaction
-                        .b(currentFragment)
-                        .a(R.id.cl_content, infoFragment);
+                        .hide(currentFragment)
+                        .add(R.id.cl_content, infoFragment);
             } else {
                 transaction
-                        .b(currentFragment)
-                        .c(infoFragment);
+                        .hide(currentFragment)
+                        .show(infoFragment);
             }
 
             currentFragment = infoFragment;
         }
 
-        transaction.c();
+        transaction.commit();
     }
 
     @Override

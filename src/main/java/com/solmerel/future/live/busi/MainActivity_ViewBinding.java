@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.solmerel.future.live.R;
 
@@ -21,35 +21,56 @@ public class MainActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mIvMain = b_2.a(source, R.id.iv_main, "field 'mIvMain'", ImageView.class);
-        target.mTvMain = b_2.a(source, R.id.tv_main, "field 'mTvMain'", TextView.class);
-        target.mIvCourse = b_2.a(source, R.id.iv_course, "field 'mIvCourse'", ImageView.class);
-        target.mTvCourse = b_2.a(source, R.id.tv_course, "field 'mTvCourse'", TextView.class);
-        target.mIvInfo = b_2.a(source, R.id.iv_info, "field 'mIvInfo'", ImageView.class);
-        target.mTvInfo = b_2.a(source, R.id.tv_info, "field 'mTvInfo'", TextView.class);
-        view = b_2.a(source, R.id.ll_main, "method 'onClickTab'");
+        target.mIvMain = Utils.findRequiredViewAsType(source, R.id.iv_main, "field 'mIvMain'", ImageView.class);
+        target.mTvMain = Utils.findRequiredViewAsType(source, R.id.tv_main, "field 'mTvMain'", TextView.class);
+        target.mIvCourse = Utils.findRequiredViewAsType(source, R.id.iv_course, "field 'mIvCourse'", ImageView.class);
+        target.mTvCourse = Utils.findRequiredViewAsType(source, R.id.tv_course, "field 'mTvCourse'", TextView.class);
+        target.mIvInfo = Utils.findRequiredViewAsType(source, R.id.iv_info, "field 'mIvInfo'", ImageView.class);
+        target.mTvInfo = Utils.findRequiredViewAsType(source, R.id.tv_info, "field 'mTvInfo'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ll_main, "method 'onClickTab'");
         viewMainTab = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickview) {
+            public void doClick(View clickview) {
                 target.onClickTab(clickview);
             }
         });
-        view = b_2.a(source, R.id.ll_course, "method 'onClickTab'");
+        view = Utils.findRequiredView(source, R.id.ll_course, "method 'onClickTab'");
         viewCourseTab = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickview) {
+            public void doClick(View clickview) {
                 target.onClickTab(clickview);
             }
         });
-        view = b_2.a(source, R.id.ll_info, "method 'onClickTab'");
+        view = Utils.findRequiredView(source, R.id.ll_info, "method 'onClickTab'");
         viewInfoTab = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickview) {
+            public void doClick(View clickview) {
                 target.onClickTab(clickview);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        MainActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mIvMain = null;
+        target.mTvMain = null;
+        target.mIvCourse = null;
+        target.mTvCourse = null;
+        target.mIvInfo = null;
+        target.mTvInfo = null;
+
+        viewMainTab.setOnClickListener(null);
+        viewMainTab = null;
+        viewCourseTab.setOnClickListener(null);
+        viewCourseTab = null;
+        viewInfoTab.setOnClickListener(null);
+        viewInfoTab = null;
     }
 }

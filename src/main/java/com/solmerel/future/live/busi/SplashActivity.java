@@ -51,7 +51,7 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
     private VersionInfo updateInfo;
 
     private void loadUpdateInfo() {
-        compositeDisposable.a(UserRepository.getVersion("1")
+        compositeDisposable.add(UserRepository.getVersion("1")
                 .subscribe(this::checkVersion, this::onLoadError));
     }
 

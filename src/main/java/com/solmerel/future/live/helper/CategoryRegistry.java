@@ -3,7 +3,7 @@ package com.solmerel.future.live.helper;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.solmerel.future.live.bean.GradeSubjects;
+import com.solmerel.future.live.model.GradeSubjects;
 
 public class CategoryRegistry {
     private static List<GradeSubjects> entries = new ArrayList<>();

@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.solmerel.future.lib.android.util.InputValidator;
 import com.solmerel.future.lib.android.util.ScreenUtil;
-import com.solmerel.future.lib.net.bean.ApiResponse;
+import com.solmerel.future.lib.network.http.ApiResponse;
 import com.solmerel.future.live.R;
 import com.solmerel.future.live.api.UserRepository;
 import com.solmerel.future.live.base.BaseActivity;
@@ -75,7 +75,7 @@ public class BindPhoneDialog extends Dialog {
 
     private void onSendCodeClicked(EditText etPhone, Context context, View v) {
         // 0: valid, 1: empty, 2: malformed
-        int valid = InputValidator.validatePhone(etPhone.getText().toString());
+        int valid = InputValidator.checkPhone(etPhone.getText().toString());
         switch (valid) {
             case 0:
                 startCountdown(etPhone.getText().toString());

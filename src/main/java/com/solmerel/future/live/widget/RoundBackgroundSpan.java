@@ -8,7 +8,7 @@ import android.text.style.ReplacementSpan;
 
 public class RoundBackgroundSpan extends ReplacementSpan {
 
-    private int color = Color.parseColor("");
+    private int color = Color.parseColor("#f39700");
     private int radius = 10;
 
     @Override

@@ -9,17 +9,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.solmerel.future.lib.R;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.c;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
  * Pull-to-refresh header holding one frame-animation image. The image grows with the pull, the
  * animation is started in one callback and stopped in another.
  */
-public class EiDuoRefreshHeader extends LinearLayout implements g {
+public class EiDuoRefreshHeader extends LinearLayout implements RefreshHeader {
 
     private AnimationDrawable animation;
     private ImageView imageView;
@@ -36,31 +36,36 @@ public class EiDuoRefreshHeader extends LinearLayout implements g {
         // The cast needs dropdown_refresh_animation to be an animation-list drawable, otherwise
         // construction throws ClassCastException.
         animation = (AnimationDrawable) imageView.getBackground();
-        addView(imageView, b_2.a(50.0F), b_2.a(30.0F));
+        addView(imageView, SmartUtil.dp2px(50.0F), SmartUtil.dp2px(30.0F));
     }
     @Override
-    public void a(boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) generateDefaultLayoutParams();
         lp.gravity = Gravity.BOTTOM | Gravity.CENTER;
         // Size follows the pull fraction, capped at 1. For example, 0.5 gives half the base width
         // and height, and 1.5 still gives full size.
-        lp.width = (int) (b_2.a(50.0F) * Math.min(1, percent));
-        lp.height = (int) (b_2.a(30.0F) * Math.min(1, percent));
+        lp.width = (int) (SmartUtil.dp2px(50.0F) * Math.min(1, percent));
+        lp.height = (int) (SmartUtil.dp2px(30.0F) * Math.min(1, percent));
         imageView.setLayoutParams(lp);
     }
 
     @Override
-    public boolean a() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public void a(float percent, int offset, int height) {
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        return false;
+    }
+
+    @Override
+    public void onHorizontalDrag(float percent, int offset, int height) {
 
     }
 
     @Override
-    public void a(j refreshLayout, com.scwang.smartrefresh.layout.b.b_2 oldState, com.scwang.smartrefresh.layout.b.b_2 newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, com.scwang.smart.refresh.layout.constant.RefreshState oldState, com.scwang.smart.refresh.layout.constant.RefreshState newState) {
         switch (newState) {
             default:
                 break;
@@ -68,13 +73,13 @@ public class EiDuoRefreshHeader extends LinearLayout implements g {
     }
 
     @Override
-    public void b(j refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
 
     @Override
-    public int a(j layout, boolean success) {
+    public int onFinish(RefreshLayout layout, boolean success) {
         // Stops the frames started in the other callback, so they do not keep running after this
         // call.
         animation.stop();
@@ -83,13 +88,13 @@ public class EiDuoRefreshHeader extends LinearLayout implements g {
 
 
     @Override
-    public void a(i kernel, int height, int maxDragHeight) {
+    public void onInitialized(RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
 
     @Override
-    public void a(j refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(RefreshLayout refreshLayout, int height, int maxDragHeight) {
         animation.start();
     }
 
@@ -107,7 +112,7 @@ public class EiDuoRefreshHeader extends LinearLayout implements g {
     }
 
     @Override
-    public c getSpinnerStyle() {
-        return c.Translate;//指定为平移，不能null
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;//指定为平移，不能null
     }
 }

@@ -5,12 +5,12 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 public class ViewPagerInScrollView extends ViewPager{
-    private j pagerAdapter;
+    private FragmentPagerAdapter pagerAdapter;
     private int measuredHeight = 0;
     private int origHeight = 0;
 
@@ -62,7 +62,7 @@ public class ViewPagerInScrollView extends ViewPager{
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (getCount() > getCurrentItem()) {
             // Measured with an unspecified height to get the page's natural height.
-            View child = pagerAdapter.a(getCurrentItem()).getView();
+            View child = pagerAdapter.getItem(getCurrentItem()).getView();
             if (child != null) {
                 child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
                 measuredHeight = child.getMeasuredHeight();
@@ -79,8 +79,8 @@ public class ViewPagerInScrollView extends ViewPager{
     @Override
     public void setAdapter(PagerAdapter adapter) {
         super.setAdapter(adapter);
-        // Any adapter that is not a j throws ClassCastException here.
-        pagerAdapter = (j)adapter;
+        // Any adapter that is not a FragmentPagerAdapter throws ClassCastException here.
+        pagerAdapter = (FragmentPagerAdapter)adapter;
     }
 
     public void setOrigHeight(int origHeight) {

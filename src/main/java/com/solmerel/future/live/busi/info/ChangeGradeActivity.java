@@ -17,13 +17,13 @@ import com.solmerel.future.live.busi.login.RegisterSelectGradePopupWindow;
 
 public class ChangeGradeActivity extends BaseActivity {
     private RegisterSelectGradePopupWindow gradePopup;
-    @BindView
+    @BindView(R.id.img_back)
     ImageView mBack;
-    @BindView
+    @BindView(R.id.tv_select_grade)
     TextView mGrade;
-    @BindView
+    @BindView(R.id.img_select_grade)
     ImageView mImagePopup;
-    @BindView
+    @BindView(R.id.ll_change_grade)
     LinearLayout mLinearLayout;
     private String selectedGrade;
 

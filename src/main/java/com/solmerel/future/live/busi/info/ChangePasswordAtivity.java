@@ -11,24 +11,24 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.solmerel.future.lib.android.util.InputValidator;
-import com.solmerel.future.lib.net.model.ApiResponse;
+import com.solmerel.future.lib.network.http.ApiResponse;
 import com.solmerel.future.live.R;
 import com.solmerel.future.live.api.UserRepository;
 import com.solmerel.future.live.base.BaseActivity;
 import com.solmerel.future.live.helper.ToastUtil;
 
 public class ChangePasswordAtivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.img_back)
     ImageView mBack;
-    @BindView
+    @BindView(R.id.tv_error)
     TextView mError;
-    @BindView
+    @BindView(R.id.et_password_new)
     EditText mNewPassword;
-    @BindView
+    @BindView(R.id.et_password_new_again)
     EditText mNewPasswordAgain;
-    @BindView
+    @BindView(R.id.et_password_old)
     EditText mOldPassword;
-    @BindView
+    @BindView(R.id.btn_sure)
     Button mSure;
 
     @Override

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.solmerel.future.lib.android.util.InputValidator;
-import com.solmerel.future.lib.net.model.ApiResponse;
+import com.solmerel.future.lib.network.http.ApiResponse;
 import com.solmerel.future.live.R;
 import com.solmerel.future.live.api.UserRepository;
 import com.solmerel.future.live.base.BaseActivity;
@@ -26,35 +26,35 @@ public class ChangePhoneActivity extends BaseActivity {
      * send.
      */
     private int countdown;
-    @BindView
+    @BindView(R.id.line1)
     View line1;
-    @BindView
+    @BindView(R.id.line2)
     View line2;
-    @BindView
+    @BindView(R.id.line3)
     View line3;
-    @BindView
+    @BindView(R.id.line_bind)
     View lineBind;
-    @BindView
+    @BindView(R.id.line_verify)
     View lineVerify;
-    @BindView
+    @BindView(R.id.img_back)
     ImageView mBack;
-    @BindView
+    @BindView(R.id.tv_bind)
     TextView mBind;
-    @BindView
+    @BindView(R.id.et_code)
     EditText mCode;
-    @BindView
+    @BindView(R.id.ll_code)
     LinearLayout mCodeLinearLayout;
-    @BindView
+    @BindView(R.id.tv_error)
     TextView mError;
-    @BindView
+    @BindView(R.id.et_password)
     EditText mPassword;
-    @BindView
+    @BindView(R.id.et_phone)
     EditText mPhone;
-    @BindView
+    @BindView(R.id.btn_send_code)
     Button mSendCode;
-    @BindView
+    @BindView(R.id.tv_verify)
     TextView mVerify;
-    @BindView
+    @BindView(R.id.btn_verify_sure)
     Button mVerifyAndSure;
     /**
      * The handler is made when the activity is built on the main thread, so the countdown updates
@@ -91,10 +91,10 @@ public class ChangePhoneActivity extends BaseActivity {
     }
 
     /**
-     * UserManager gets the new number through setEmail before the screen closes.
+     * UserManager gets the new number through setPhone before the screen closes.
      */
     private void onBindSuccess(String phone, ApiResponse response) throws Exception {
-        UserManager.getInstance().setEmail(phone);
+        UserManager.getInstance().setPhone(phone);
         ToastUtil.show("修改手机号成功");
         finish();
     }

@@ -11,16 +11,16 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.solmerel.future.lib.android.util.InputValidator;
-import com.solmerel.future.lib.net.model.ApiResponse;
+import com.solmerel.future.lib.network.http.ApiResponse;
 import com.solmerel.future.live.R;
 import com.solmerel.future.live.api.UserRepository;
 import com.solmerel.future.live.base.BaseActivity;
 import com.solmerel.future.live.helper.ToastUtil;
 
 public class FeedbackActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.btn_opinion_commit)
     Button btnOpinionCommit;
-    @BindView
+    @BindView(R.id.et_opinion)
     EditText etOpinion;
 
     @Override

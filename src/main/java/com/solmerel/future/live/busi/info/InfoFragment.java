@@ -29,7 +29,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.solmerel.future.lib.android.util.InputValidator;
 import com.solmerel.future.lib.android.util.image.FileUploader;
-import com.solmerel.future.lib.net.model.ApiResponse;
+import com.solmerel.future.lib.network.http.ApiResponse;
 import com.solmerel.future.live.R;
 import com.solmerel.future.live.api.UserRepository;
 import com.solmerel.future.live.base.BaseActivity;
@@ -47,7 +47,7 @@ import com.solmerel.future.live.helper.ToastUtil;
 import com.solmerel.future.live.helper.UpdateDialogHelper;
 import com.solmerel.future.live.model.VersionInfo;
 import com.solmerel.future.live.widget.UpdateDialog;
-import com.solmerel.future.live.widget.listener.BindPhoneListener;
+import com.solmerel.future.live.widget.BindPhoneDialog;
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -93,13 +93,13 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener, 
     TextView mBack;
 
     private void refreshNickAndGrade() {
-        mNickAndGrade.setText(String.format("Hi,%s\n年级：%s", UserManager.getInstance().getDisplayTitle(), UserManager.getInstance().getUserId()));
+        mNickAndGrade.setText(String.format("Hi,%s\n年级：%s", UserManager.getInstance().getDisplayTitle(), UserManager.getInstance().getGrade()));
     }
 
     private void loadAvatar() {
-        if (!TextUtils.isEmpty(UserManager.getInstance().getPhone())) {
+        if (!TextUtils.isEmpty(UserManager.getInstance().getHeadUrl())) {
             Glide.with(getContext())
-                    .load(UserManager.getInstance().getPhone())
+                    .load(UserManager.getInstance().getHeadUrl())
                     .into(mHeadView);
         } else {
             mHeadView.setImageResource(R.drawable.head_icon);
@@ -156,9 +156,9 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener, 
                 startActivity(new Intent(getContext(), ChangePasswordAtivity.class));
                 break;
             case R.id.ll_phone_mine:
-                if (TextUtils.isEmpty(UserManager.getInstance().getSchool()))
+                if (TextUtils.isEmpty(UserManager.getInstance().getPhone()))
                     showPhoneVerifyDialog();
-                else ConfirmHelper.showConfirm(getContext(), "当前手机号："+UserManager.getInstance().getSchool(), "取消", "修改手机号",
+                else ConfirmHelper.showConfirm(getContext(), "当前手机号："+UserManager.getInstance().getPhone(), "取消", "修改手机号",
                         InfoFragment::closeDialog,
                         this::startChangePhone
                 );
@@ -214,7 +214,7 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener, 
 
     private void showUpdateDialog() {
         UpdateDialogHelper.showUpdate(getContext(),
-                versionInfo.getUpdateMessage(),
+                versionInfo.getDescription(),
                 "取消",
                 "立即下载",
                 InfoFragment::dismissDialog,
@@ -228,7 +228,7 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener, 
     private void pickAvatarFromCamera(View v) {
         if (EasyPermissions.hasPermissions(getContext(), "android.permission.CAMERA")) {
             configurePictureSelector(PictureSelector.create(this)
-                    .b(PictureMimeType.b()));
+                    .openCamera(PictureMimeType.ofImage()));
             photoDialog.dismiss();
         } else {
             EasyPermissions.requestPermissions(this, "调用相机失败，未获取到相机权限", 1, "android.permission.CAMERA");
@@ -258,7 +258,7 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener, 
 
     private void pickAvatarFromAlbum(View v) {
         configurePictureSelector(PictureSelector.create(this)
-                .a(PictureMimeType.b()));
+                .openGallery(PictureMimeType.ofImage()));
         photoDialog.dismiss();
     }
 
@@ -269,18 +269,18 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void a(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         if (requestCode != 0) {
             if (requestCode == 1) {
                 configurePictureSelector(PictureSelector.create(this)
-                        .b(PictureMimeType.b()));
+                        .openCamera(PictureMimeType.ofImage()));
                 photoDialog.dismiss();
             }
         }
     }
 
     @Override
-    public void b(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         if (requestCode == 0) {
             ToastUtil.show("无存储空间管理权限，无法自动更新版本，您可以去设置-应用中开启空间管理权限");
         }
@@ -297,7 +297,7 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener, 
                 case 200:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     FileUploader uploader = new FileUploader(getContext());
-                    avatarPath = uploader.upload(selectList.get(0).c());
+                    avatarPath = uploader.upload(selectList.get(0).getPath());
                     loadUserInfo(avatarPath);
                     break;
                 case 201:
@@ -338,7 +338,7 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     private void showPhoneVerifyDialog() {
-        BindPhoneHelper.showBindPhone(getContext(), new BindPhoneListener() {
+        BindPhoneHelper.showBindPhone(getContext(), new BindPhoneDialog.BindListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
@@ -351,7 +351,7 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     private void verifyPhoneAndCode(String phone, int code) {
-        switch (InputValidator.validatePhone(phone)) {
+        switch (InputValidator.checkPhone(phone)) {
             case 1:
                 ToastUtil.show(getResources().getString(R.string.error_phone_empty));
                 break;
@@ -359,7 +359,7 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener, 
                 ToastUtil.show(getResources().getString(R.string.error_phone_fail));
                 break;
             case 0:
-                switch (InputValidator.validateCode("" + code)) {
+                switch (InputValidator.checkCode("" + code)) {
                     case 1:
                         ToastUtil.show(getResources().getString(R.string.error_code_empty));
                         break;
@@ -375,12 +375,12 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     private void requestPhoneBind(String phone, int code) {
-        compositeDisposable.add(UserRepository.bindPhone(UserManager.getInstance().getAddress(), phone, code)
+        compositeDisposable.add(UserRepository.bindPhone(UserManager.getInstance().getAccountId(), phone, code)
                 .subscribe(message -> onPhoneBound(phone, message), InfoFragment::ignoreError4));
     }
 
     private void refreshPhoneLabel() {
-        if (TextUtils.isEmpty(UserManager.getInstance().getSchool()))
+        if (TextUtils.isEmpty(UserManager.getInstance().getPhone()))
             tvChangePhone.setText("绑定手机号");
         else tvChangePhone.setText("修改手机号");
     }
@@ -413,7 +413,7 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener, 
     private void onGradeUpdated(int grade, String title, ApiResponse message) throws Exception {
         ToastUtil.show("修改年级成功");
         UserManager.getInstance().setGrade(grade);
-        UserManager.getInstance().setToken(title);
+        UserManager.getInstance().setGradeName(title);
         refreshNickAndGrade();
     }
 
@@ -429,7 +429,7 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     private void onPhoneBound(String phone, ApiResponse message) throws Exception {
-        UserManager.getInstance().setEmail(phone);
+        UserManager.getInstance().setPhone(phone);
         refreshPhoneLabel();
         ToastUtil.show("绑定手机号成功");
     }
@@ -456,7 +456,7 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener, 
 
     private void onAvatarUploaded(ApiResponse response) throws Exception {
         ToastUtil.show("上传头像成功");
-        UserManager.getInstance().setName(avatarPath);
+        UserManager.getInstance().setHeadUrl(avatarPath);
         loadAvatar();
     }
 
@@ -489,7 +489,7 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener, 
                 .e(true)
                 .f(false)
                 .g(false)
-                .d(200);
+                .forResult(200);
     }
 
     private static void updateProgress(ProgressBar progressBar, int currentProgress, TextView textView) {

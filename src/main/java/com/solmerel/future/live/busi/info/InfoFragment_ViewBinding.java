@@ -21,19 +21,19 @@ public class InfoFragment_ViewBinding implements Unbinder {
   public InfoFragment_ViewBinding(InfoFragment target, View source) {
     this.target = target;
 
-    target.tvChangePhone = Utils.a(source, R.id.tv_change_phone, "field 'tvChangePhone'", TextView.class);
-    target.mHeadIcon = Utils.a(source, R.id.ll_head_icon, "field 'mHeadIcon'", RelativeLayout.class);
-    target.mHeadView = Utils.a(source, R.id.circle_view_mine, "field 'mHeadView'", CCircleImageView.class);
-    target.mNickAndGrade = Utils.a(source, R.id.tv_nick_grade_mine, "field 'mNickAndGrade'", TextView.class);
-    target.mOrder = Utils.a(source, R.id.ll_order_mine, "field 'mOrder'", LinearLayout.class);
-    target.mGrade = Utils.a(source, R.id.ll_grade_mine, "field 'mGrade'", LinearLayout.class);
-    target.mPassword = Utils.a(source, R.id.ll_password_mine, "field 'mPassword'", LinearLayout.class);
-    target.mPhone = Utils.a(source, R.id.ll_phone_mine, "field 'mPhone'", LinearLayout.class);
-    target.mOpinion = Utils.a(source, R.id.ll_opinion_mine, "field 'mOpinion'", LinearLayout.class);
-    target.mAbout = Utils.a(source, R.id.ll_about_mine, "field 'mAbout'", LinearLayout.class);
-    target.mVersion = Utils.a(source, R.id.ll_version, "field 'mVersion'", LinearLayout.class);
-    target.mShowVersion = Utils.a(source, R.id.tv_version, "field 'mShowVersion'", TextView.class);
-    target.mBack = Utils.a(source, R.id.btn_back_mine, "field 'mBack'", TextView.class);
+    target.tvChangePhone = Utils.findRequiredViewAsType(source, R.id.tv_change_phone, "field 'tvChangePhone'", TextView.class);
+    target.mHeadIcon = Utils.findRequiredViewAsType(source, R.id.ll_head_icon, "field 'mHeadIcon'", RelativeLayout.class);
+    target.mHeadView = Utils.findRequiredViewAsType(source, R.id.circle_view_mine, "field 'mHeadView'", CCircleImageView.class);
+    target.mNickAndGrade = Utils.findRequiredViewAsType(source, R.id.tv_nick_grade_mine, "field 'mNickAndGrade'", TextView.class);
+    target.mOrder = Utils.findRequiredViewAsType(source, R.id.ll_order_mine, "field 'mOrder'", LinearLayout.class);
+    target.mGrade = Utils.findRequiredViewAsType(source, R.id.ll_grade_mine, "field 'mGrade'", LinearLayout.class);
+    target.mPassword = Utils.findRequiredViewAsType(source, R.id.ll_password_mine, "field 'mPassword'", LinearLayout.class);
+    target.mPhone = Utils.findRequiredViewAsType(source, R.id.ll_phone_mine, "field 'mPhone'", LinearLayout.class);
+    target.mOpinion = Utils.findRequiredViewAsType(source, R.id.ll_opinion_mine, "field 'mOpinion'", LinearLayout.class);
+    target.mAbout = Utils.findRequiredViewAsType(source, R.id.ll_about_mine, "field 'mAbout'", LinearLayout.class);
+    target.mVersion = Utils.findRequiredViewAsType(source, R.id.ll_version, "field 'mVersion'", LinearLayout.class);
+    target.mShowVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'mShowVersion'", TextView.class);
+    target.mBack = Utils.findRequiredViewAsType(source, R.id.btn_back_mine, "field 'mBack'", TextView.class);
   }
 
   @Override

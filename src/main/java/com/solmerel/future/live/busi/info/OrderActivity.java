@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.solmerel.future.lib.android.util.StatusLayoutBuilder;
+import com.solmerel.future.lib.android.status.StatusLayoutBuilder;
 import com.solmerel.future.live.R;
 import com.solmerel.future.live.api.UserRepository;
 import com.solmerel.future.live.base.BaseActivity;
 import com.solmerel.future.live.busi.info.adapter.OrderAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,31 +52,31 @@ public class OrderActivity extends BaseActivity {
     }
 
     private void loadOrders() {
-        statusLayoutManager.b();
+        statusLayoutManager.showLoadingLayout();
         compositeDisposable.add(UserRepository.getOrders("1").subscribe(this::onDataLoaded, this::onLoadError));
-        mRefresh.g();
+        mRefresh.finishRefresh();
     }
 
 
     private void onDataLoaded(List orders) throws Exception {
         if (orders.size() == 0) {
-            statusLayoutManager.c();
+            statusLayoutManager.showEmptyLayout();
         } else {
-            statusLayoutManager.a();
+            statusLayoutManager.showSuccessLayout();
             adapter.setOrders(orders);
         }
     }
 
     private void onLoadError(Throwable e) throws Exception {
-        statusLayoutManager.d();
+        statusLayoutManager.showErrorLayout();
     }
 
     @Override
     public StatusLayoutManager initStatusLayout(View view) {
-        statusLayoutManager = StatusLayoutBuilder.of(view)
-                .b("暂无订单信息")
-                .a(R.drawable.order_list_status_empty)
-                .a();
+        statusLayoutManager = StatusLayoutBuilder.create(view)
+                .setEmptyText("暂无订单信息")
+                .setEmptyImage(R.drawable.order_list_status_empty)
+                .build();
         return statusLayoutManager;
     }
 

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.solmerel.future.live.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class OrderActivity_ViewBinding implements Unbinder {
   private OrderActivity target;
@@ -20,9 +20,9 @@ public class OrderActivity_ViewBinding implements Unbinder {
   public OrderActivity_ViewBinding(OrderActivity target, View source) {
     this.target = target;
 
-    target.mBack = Utils.a(source, R.id.img_back, "field 'mBack'", ImageView.class);
-    target.mRecyclerview = Utils.a(source, R.id.recycler_view_order, "field 'mRecyclerview'", RecyclerView.class);
-    target.mRefresh = Utils.a(source, R.id.refresh_order, "field 'mRefresh'", SmartRefreshLayout.class);
+    target.mBack = Utils.findRequiredViewAsType(source, R.id.img_back, "field 'mBack'", ImageView.class);
+    target.mRecyclerview = Utils.findRequiredViewAsType(source, R.id.recycler_view_order, "field 'mRecyclerview'", RecyclerView.class);
+    target.mRefresh = Utils.findRequiredViewAsType(source, R.id.refresh_order, "field 'mRefresh'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -22,12 +22,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.util.log.Logger;
+import com.orhanobut.logger.Logger;
 import com.solmerel.future.lib.android.util.InputValidator;
-import com.solmerel.future.lib.http.bean.ApiResponse;
+import com.solmerel.future.lib.network.http.ApiResponse;
 import com.solmerel.future.live.R;
 import com.solmerel.future.live.api.UserRepository;
-import com.solmerel.future.live.bean.LoginResult;
+import com.solmerel.future.live.model.LoginResult;
 import com.solmerel.future.live.base.BaseActivity;
 import com.solmerel.future.live.busi.MainActivity;
 import com.solmerel.future.live.busi.session.UserManager;
@@ -407,7 +407,7 @@ public class LoginActivity extends BaseActivity {
 
     private void onPasswordLoginSuccess(LoginResult loginResult) throws Exception {
         UserManager.getInstance().setUserInfo(loginResult);
-        Logger.log(new Gson().toJson(loginResult));
+        Logger.json(new Gson().toJson(loginResult));
         finishWithMain();
     }
 

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.solmerel.future.lib.net.response.ApiResponse;
+import com.solmerel.future.lib.network.http.ApiResponse;
 import com.solmerel.future.lib.android.util.InputValidator;
 import com.solmerel.future.live.R;
 import com.solmerel.future.live.api.UserRepository;

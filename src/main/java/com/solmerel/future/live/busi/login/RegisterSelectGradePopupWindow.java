@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.f;
+import com.orhanobut.logger.Logger;
 import com.solmerel.future.live.R;
 import com.solmerel.future.live.api.UserRepository;
 import com.solmerel.future.live.model.Grade;
@@ -70,7 +70,7 @@ public class RegisterSelectGradePopupWindow extends PopupWindow {
   }
 
   private void onGradesLoaded(List<Grade> grades) throws Exception {
-    f.a("下载年级成功:" + grades.size());
+    Logger.d("下载年级成功:" + grades.size());
     adapter.setGrades(grades);
   }
 

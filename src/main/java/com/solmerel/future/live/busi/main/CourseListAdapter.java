@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f.e;
+import com.bumptech.glide.request.RequestOptions;
 import com.solmerel.future.lib.utils.text.PriceFormatter;
 import com.solmerel.future.live.R;
 import com.solmerel.future.live.model.CourseDetail;
@@ -78,7 +78,7 @@ public class CourseListAdapter extends RecyclerView.Adapter<CourseListAdapter.Vi
         holder.mTvTitle.setText(spannableString);
         holder.mTvTime.setText(courseDetail.getChaptersText());
         Glide.with(holder.itemView).load(course.getPortrait())
-                .apply(new e().b(100).e()).into(holder.mIvTeacher);
+                .apply(new RequestOptions().override(100).centerCrop()).into(holder.mIvTeacher);
         holder.mTvTeacher.setText(course.getTeacherName());
         holder.mTvPrice.setText(PriceFormatter.format(course.getPrice()));
         // Locale.CHINA keeps %d in plain digits, so 25 buyers gives "25人购买".

@@ -1,7 +1,7 @@
 package com.solmerel.future.live.busi.main;
 
-import a.a.d.g;
-import a.a.l;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import android.content.Context;
 import android.content.Intent;
@@ -31,8 +31,8 @@ import com.solmerel.future.live.base.BaseFragment;
 import com.solmerel.future.live.busi.course.detail.CourseDetailActivity;
 import com.solmerel.future.live.busi.course.detail.CourseEvent;
 import com.solmerel.future.live.helper.CategoryRegistry;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.youth.banner.Banner;
 
 import java.util.ArrayList;
@@ -77,8 +77,8 @@ public class MainFragment extends BaseFragment {
      * first, and these ignore gradeId. Any other id is a real subject queried together with the
      * current grade.
      */
-    private l<List<CourseDetail>> fetchCourses(int page, int pageSize) {
-        l<List<CourseDetail>> observable;
+    private Observable<List<CourseDetail>> fetchCourses(int page, int pageSize) {
+        Observable<List<CourseDetail>> observable;
         if (this.subjectId.equals("0")) {
             observable = CourseRepository.getRecommendCourses(page, pageSize);
         } else if (this.subjectId.equals("1")) {
@@ -101,7 +101,7 @@ public class MainFragment extends BaseFragment {
      * the item at index position. For position 3, page 4 is requested.
      */
     private void refreshCourseAt(final int position) {
-        disposables.add(fetchCourses(position + 1, 1)
+        compositeDisposable.add(fetchCourses(position + 1, 1)
                 .subscribe(list -> updateCourseAt(position, list), MainFragment::ignoreRefreshError));
     }
 
@@ -118,7 +118,7 @@ public class MainFragment extends BaseFragment {
 
     private void onSubjectSelected(GradeSubjects.SubjectItem subjectItem) {
         subjectId = subjectItem.getSubjectId();
-        if (!mRefreshCourse.j()) {
+        if (!mRefreshCourse.autoRefresh()) {
             reloadCourses();
         }
     }
@@ -131,12 +131,12 @@ public class MainFragment extends BaseFragment {
         // falls back to "0". That is why subjectId is read back after the call.
         subjectId = subjectAdapter.getSelectedId();
         subjectAdapter.notifyDataSetChanged();
-        if (!mRefreshCourse.j()) {
+        if (!mRefreshCourse.autoRefresh()) {
             reloadCourses();
         }
     }
 
-    private void onLoadMore(j refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         loadMoreCourses();
     }
 
@@ -146,9 +146,9 @@ public class MainFragment extends BaseFragment {
     private void appendCourses(List list) throws Exception {
         page++;
         if (list.size() == 0) {
-            mRefreshCourse.i();
+            mRefreshCourse.finishLoadMoreWithNoMoreData();
         } else {
-            mRefreshCourse.h();
+            mRefreshCourse.finishLoadMore();
         }
         courseAdapter.addCourses(list);
         courseAdapter.notifyDataSetChanged();
@@ -176,13 +176,13 @@ public class MainFragment extends BaseFragment {
     private void initViewState() {
     }
 
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         reloadCourses();
     }
 
     private void onLoadMoreFailed(Throwable ignore) throws Exception {
-        mRefreshCourse.h(false);
-        stateView.showError();
+        mRefreshCourse.finishLoadMore(false);
+        statusLayoutManager.showErrorLayout();
     }
 
     /**
@@ -198,22 +198,22 @@ public class MainFragment extends BaseFragment {
         subjectAdapter = new SubjectAdapter(this::onSubjectSelected);
         subjectAdapter.setSubjects(grades.get(0).getSubjectVOs());
         mRcvSubject.setAdapter(subjectAdapter);
-        mRefreshCourse.j();
+        mRefreshCourse.autoRefresh();
     }
 
     private void initBanner() {
-        mBanner.a(new com.youth.banner.b.a_2() {
+        mBanner.setImageLoader(new com.youth.banner.loader.ImageLoader() {
             @Override
             public void displayImage(Context context, Object path, ImageView imageView) {
                 Glide.with(context).load(path).into(imageView);
             }
         });
-        disposables.add(CourseRepository.getBanners().subscribe(this::onBannersLoaded, MainFragment::ignoreBannerError));
+        compositeDisposable.add(CourseRepository.getBanners().subscribe(this::onBannersLoaded, MainFragment::ignoreBannerError));
     }
 
     private void onRefreshFailed(Throwable ignore) throws Exception {
-        mRefreshCourse.g(false);
-        stateView.showError();
+        mRefreshCourse.finishRefresh(false);
+        statusLayoutManager.showErrorLayout();
     }
 
     private void onBannersLoaded(List list) throws Exception {
@@ -227,24 +227,24 @@ public class MainFragment extends BaseFragment {
         // positions just past the course ids onto them.
         banners.add("file:///android_asset/banner_end.png");
         banners.add("file:///android_asset/banner_end_2.png");
-        mBanner.a(banners);
-        mBanner.a();
-        mBanner.a(position -> openBannerTarget(courseIds, position));
+        mBanner.setImages(banners);
+        mBanner.start();
+        mBanner.setOnBannerListener(position -> openBannerTarget(courseIds, position));
     }
 
     private void loadGrades() {
-        disposables.add(CourseRepository.getGradeSubjects().subscribe(this::onGradesLoaded, MainFragment::ignoreGradeError));
+        compositeDisposable.add(CourseRepository.getGradeSubjects().subscribe(this::onGradesLoaded, MainFragment::ignoreGradeError));
     }
 
     private static void ignoreGradeError(Throwable ignore) throws Exception {
     }
 
     private void setupCourseList() {
-        attachStateView(mRcvCourse);
+        initStatusLayout(mRcvCourse);
         mRcvCourse.setAdapter(courseAdapter);
         mRcvCourse.setLayoutManager(new LinearLayoutManager(getContext()));
-        mRefreshCourse.a((com.scwang.smartrefresh.layout.c.d) refreshLayout -> onRefresh(refreshLayout));
-        mRefreshCourse.a((com.scwang.smartrefresh.layout.c.b_2) refreshLayout -> onLoadMore(refreshLayout));
+        mRefreshCourse.setOnRefreshListener((com.scwang.smart.refresh.layout.listener.OnRefreshListener) refreshLayout -> onRefresh(refreshLayout));
+        mRefreshCourse.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) refreshLayout -> onLoadMore(refreshLayout));
     }
 
     private static void ignoreBannerError(Throwable ignore) throws Exception {
@@ -255,18 +255,18 @@ public class MainFragment extends BaseFragment {
      * instead of the list.
      */
     private void reloadCourses() {
-        disposables.clear();
+        compositeDisposable.clear();
         page = 1;
-        disposables.add(fetchCourses(page, 10).subscribe(new g<List<CourseDetail>>() {
+        compositeDisposable.add(fetchCourses(page, 10).subscribe(new Consumer<List<CourseDetail>>() {
             @Override
             public void accept(List<CourseDetail> courseDetails) throws Exception {
                 page++;
                 if (courseDetails.size() == 0) {
-                    stateView.showEmpty();
+                    statusLayoutManager.showEmptyLayout();
                 } else {
-                    stateView.showContent();
+                    statusLayoutManager.showSuccessLayout();
                 }
-                mRefreshCourse.g();
+                mRefreshCourse.finishRefresh();
                 courseAdapter.replaceCourses(courseDetails);
                 courseAdapter.notifyDataSetChanged();
 
@@ -275,7 +275,7 @@ public class MainFragment extends BaseFragment {
     }
 
     private void loadMoreCourses() {
-        disposables.add(fetchCourses(page, 10).subscribe(this::appendCourses, this::onLoadMoreFailed));
+        compositeDisposable.add(fetchCourses(page, 10).subscribe(this::appendCourses, this::onLoadMoreFailed));
     }
 
     private void showGradeArrowDown() {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.solmerel.future.live.LiveApplication;
-import com.solmerel.future.live.bean.LoginResult;
+import com.solmerel.future.live.model.LoginResult;
 import com.google.gson.Gson;
 
 /**
@@ -66,20 +66,20 @@ public class UserManager {
     }
 
     /**
-     * 更新年级名称
+     * 更新年级编号
      *
-     * @param gradeName 年级名称
+     * @param gradeName 年级编号
      */
     public void setGrade(int gradeName) {
         // The grade is stored as text, e.g. 3 becomes "3".
         loadUserIfNeeded();
         if (user != null) {
-            user.getUser().setGrade(gradeName+"");
+            user.getUser().setGradeCode(gradeName+"");
         }
         setUserInfo(user);
     }
     /**
-     * Keeps the cached object and the stored JSON in step; every setter except setEmail ends here.
+     * Keeps the cached object and the stored JSON in step; every setter except setPhone ends here.
      */
     public void setUserInfo(LoginResult user) {
         this.user = user;
@@ -87,14 +87,14 @@ public class UserManager {
     }
 
     /**
-     * 更新昵称
+     * 更新头像地址
      *
-     * @param name 昵称
+     * @param headUrl 头像地址
      */
-    public void setName(String name) {
+    public void setHeadUrl(String headUrl) {
         loadUserIfNeeded();
         if (user != null) {
-            user.getUser().setName(name);
+            user.getUser().setHeadUrl(headUrl);
         }
         setUserInfo(user);
     }
@@ -108,14 +108,14 @@ public class UserManager {
     }
 
     /**
-     * 更新token
+     * 更新年级名称
      *
-     * @param token token
+     * @param gradeName 年级名称
      */
-    public void setToken(String token) {
+    public void setGradeName(String gradeName) {
         loadUserIfNeeded();
         if (user != null) {
-            user.setToken(token);
+            user.setGradeName(gradeName);
         }
         setUserInfo(user);
     }
@@ -123,21 +123,21 @@ public class UserManager {
     public String getGrade() {
         loadUserIfNeeded();
         if (user != null) {
-            return user.getUser().getGrade();
+            return user.getGradeName();
         }
         return "";
     }
 
     /**
-     * 更新邮件
+     * 更新手机号
      *
      */
-    public void setEmail(String email) {
-        // This changes only the cached object. Storage picks the new email up the next time
+    public void setPhone(String phone) {
+        // This changes only the cached object. Storage picks the new phone up the next time
         // setUserInfo runs.
         loadUserIfNeeded();
         if (user != null) {
-            user.getUser().setEmail(email);
+            user.getUser().setPhone(phone);
         }
     }
 
@@ -151,7 +151,7 @@ public class UserManager {
             return TextUtils.isEmpty(user.getUser().getName())
                     ? "爱多分"
                     : String.format("%s%s", user.getUser().getName(),
-                    user.getUser().getUserType() == 1
+                    user.getUser().getType() == 1
                             ? "同学"
                             : "家长");
         } else {
@@ -172,10 +172,10 @@ public class UserManager {
                 .commit();
     }
 
-    public String getEmail() {
+    public String getPhone() {
         loadUserIfNeeded();
         if (user != null) {
-            return user.getUser().getEmail();
+            return user.getUser().getPhone();
         }
         return "";
     }
@@ -185,31 +185,39 @@ public class UserManager {
         if (user != null) {
             // parseInt throws on a null or non-numeric grade id. -1 is returned only when there is
             // no user.
-            return Integer.parseInt(user.getUser().getGradeId());
+            return Integer.parseInt(user.getUser().getGradeCode());
         }
         return -1;
     }
 
-    public String getUserId() {
+    public int getUserId() {
         loadUserIfNeeded();
         if (user != null) {
-            return user.getUserId();
+            return user.getUser().getId();
         }
-        return "";
+        return 0;
     }
 
     public int getRole() {
         loadUserIfNeeded();
         if (user != null) {
-            return user.getUser().getRole();
+            return user.getUser().getType();
         }
         return 0;
     }
 
-    public String getSchool() {
+    public String getAccountId() {
         loadUserIfNeeded();
         if (user != null) {
-            return user.getUser().getSchool();
+            return user.getUser().getAccountId();
+        }
+        return "";
+    }
+
+    public String getHeadUrl() {
+        loadUserIfNeeded();
+        if (user != null) {
+            return user.getUser().getHeadUrl();
         }
         return "";
     }

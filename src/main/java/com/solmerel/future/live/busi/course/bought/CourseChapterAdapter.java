@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.solmerel.future.live.R;
-import com.solmerel.future.live.bean.ChapterList;
+import com.solmerel.future.live.model.ChapterList;
 import com.solmerel.future.live.busi.course.detail.LiveLauncher;
 import com.solmerel.future.live.helper.AlertHelper;
 
@@ -70,7 +70,7 @@ public class CourseChapterAdapter extends RecyclerView.Adapter {
 
         //设置标题
         holder.mTvNo.setText(String.format(Locale.CHINA, "%02d", position + 1));
-        holder.mTvTitle.setText(item.getChapterDO().getTitle());
+        holder.mTvTitle.setText(item.getChapterDO().getChapterName());
         final StringBuilder builder = new StringBuilder();
         // Every info string is followed by a space, including the last. A null list throws.
         for (String s : item.getChapterInfo()) {
@@ -79,7 +79,7 @@ public class CourseChapterAdapter extends RecyclerView.Adapter {
         holder.mTvTime.setText(builder.toString());
         // Status drives both the button look and the click action. Values outside 0 to 3 keep
         // whatever text and colours a recycled holder last had.
-        final int type = item.getChapterDO().getStatus();
+        final int type = item.getChapterDO().getStat();
 
         //根据不同的状态设置不同显示文字
         if (type == 0) {

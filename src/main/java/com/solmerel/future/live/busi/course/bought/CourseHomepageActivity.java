@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 
 import com.solmerel.future.live.R;
 import com.solmerel.future.live.api.CourseRepository;
-import com.solmerel.future.live.bean.ChapterList;
-import com.solmerel.future.live.bean.CourseDetail;
+import com.solmerel.future.live.model.ChapterList;
+import com.solmerel.future.live.model.CourseDetail;
 import com.solmerel.future.live.base.BaseActivity;
 import com.solmerel.future.live.widget.BorderedBadgeSpan;
 import com.solmerel.future.live.widget.RoundBackgroundSpan;
@@ -44,22 +44,22 @@ public class CourseHomepageActivity extends BaseActivity {
      * Used only on the fetch-by-id path started in onCreate.
      */
     private void onCourseFetchFailed(Throwable throwable) throws Exception {
-        statusView.showError();
+        statusLayoutManager.showErrorLayout();
     }
 
     private void onCourseLoaded(CourseDetail detail) throws Exception {
-        statusView.showContent();
+        statusLayoutManager.showSuccessLayout();
         this.course = detail;
         bindCourseData();
     }
 
     private void onChaptersLoaded(List<ChapterList> data) throws Exception {
-        statusView.showContent();
+        statusLayoutManager.showSuccessLayout();
         chapterAdapter.setItems(data);
     }
 
     private void onLoadFailed(Throwable error) throws Exception {
-        statusView.showError();
+        statusLayoutManager.showErrorLayout();
     }
 
     /**
@@ -89,7 +89,7 @@ public class CourseHomepageActivity extends BaseActivity {
         mRcvOutline.setAdapter(chapterAdapter);
         initStatusLayout(mRcvOutline);
         //获取课程章节信息
-        disposables.add(CourseRepository.getChapters(courseId)
+        compositeDisposable.add(CourseRepository.getChapters(courseId)
                 .subscribe(this::onChaptersLoaded, this::onLoadFailed));
     }
 
@@ -107,8 +107,8 @@ public class CourseHomepageActivity extends BaseActivity {
         } else {
             String courseId = getIntent().getStringExtra("courseId");
             initStatusLayout(mLlMain);
-            statusView.showLoading();
-            disposables.add(
+            statusLayoutManager.showLoadingLayout();
+            compositeDisposable.add(
                     CourseRepository.getCourseOrder(courseId)
                             .subscribe(this::onCourseLoaded, this::onCourseFetchFailed));
         }

@@ -19,8 +19,8 @@ import com.solmerel.future.live.R;
 import com.solmerel.future.live.api.CourseRepository;
 import com.solmerel.future.live.base.BaseFragment;
 import com.google.android.material.tabs.TabLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -48,8 +48,8 @@ public class MyCourseFragment extends BaseFragment {
      * delivered after a newer request.
      */
     private void loadCourses() {
-        disposables.clear();
-        disposables.add(CourseRepository.getMyCourses(selectedTab)
+        compositeDisposable.clear();
+        compositeDisposable.add(CourseRepository.getMyCourses(selectedTab)
                 .subscribe(this::onCoursesLoaded, this::onCoursesFailed));
     }
 
@@ -62,7 +62,7 @@ public class MyCourseFragment extends BaseFragment {
      */
     private void onCoursesFailed(Throwable throwable) throws Exception {
         mRefreshCourse.finishRefresh(false);
-        statusView.showError();
+        statusLayoutManager.showErrorLayout();
     }
 
     /**
@@ -71,9 +71,9 @@ public class MyCourseFragment extends BaseFragment {
      */
     private void onCoursesLoaded(List data) throws Exception {
         if (data.size() == 0) {
-            statusView.showEmpty();
+            statusLayoutManager.showEmptyLayout();
         } else {
-            statusView.showContent();
+            statusLayoutManager.showSuccessLayout();
         }
         mRefreshCourse.finishRefresh();
         courseAdapter.setCourses(data);

@@ -49,10 +49,10 @@ public class TimetableActivity extends BaseActivity {
         calendar.set(Calendar.SECOND, 59);
         calendar.set(Calendar.MILLISECOND, 999);
         long end = calendar.getTimeInMillis();
-        // statusLayout must already exist, which is why onCreate calls initStatusLayout before the
+        // statusLayoutManager must already exist, which is why onCreate calls initStatusLayout before the
         // first load.
-        statusLayout.show();
-        disposables.add(CourseRepository.getCalendarCourses(start, end)
+        statusLayoutManager.showLoadingLayout();
+        compositeDisposable.add(CourseRepository.getCalendarCourses(start, end)
                 .subscribe(this::onCoursesLoaded, this::onLoadError));
     }
 
@@ -61,7 +61,7 @@ public class TimetableActivity extends BaseActivity {
     }
 
     private void onLoadError(Throwable t) throws Exception {
-        statusLayout.showError();
+        statusLayoutManager.showErrorLayout();
     }
 
     /**
@@ -69,9 +69,9 @@ public class TimetableActivity extends BaseActivity {
      */
     private void onCoursesLoaded(List<CourseDetail> courses) throws Exception {
         if (courses.size() == 0) {
-            statusLayout.showEmpty();
+            statusLayoutManager.showEmptyLayout();
         } else {
-            statusLayout.dismiss();
+            statusLayoutManager.showSuccessLayout();
         }
         adapter.setCourses(courses);
     }
@@ -85,7 +85,7 @@ public class TimetableActivity extends BaseActivity {
 
         mCalendar.setOnDateChangeListener(this::onDateChange);
 
-        // Must run before loadCourses, which calls statusLayout.show().
+        // Must run before loadCourses, which calls statusLayoutManager.showLoadingLayout().
         initStatusLayout(mRcvCourse);
         mRcvCourse.setAdapter(adapter);
 

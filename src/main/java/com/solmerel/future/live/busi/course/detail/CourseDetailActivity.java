@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.solmerel.future.lib.util.text.PriceFormatter;
+import com.solmerel.future.lib.utils.text.PriceFormatter;
 import com.solmerel.future.lib.android.view.ViewPagerInScrollView;
 import com.solmerel.future.live.R;
 import com.solmerel.future.live.api.CourseRepository;
@@ -93,7 +93,7 @@ public class CourseDetailActivity extends BaseActivity {
      */
     private void onCourseLoaded(CourseDetail course) throws Exception {
         this.course = course;
-        statusLayout.dismiss();
+        statusLayoutManager.showSuccessLayout();
         bindCourse();
     }
 
@@ -111,7 +111,7 @@ public class CourseDetailActivity extends BaseActivity {
      * A failed load shows the empty state, not an error state.
      */
     private void onLoadError(Throwable t) throws Exception {
-        statusLayout.showEmpty();
+        statusLayoutManager.showEmptyLayout();
     }
 
     /**
@@ -120,8 +120,8 @@ public class CourseDetailActivity extends BaseActivity {
      */
     private void loadCourseById() {
         initStatusLayout(findViewById(R.id.rl_main));
-        statusLayout.show();
-        disposables.add(
+        statusLayoutManager.showLoadingLayout();
+        compositeDisposable.add(
                 CourseRepository.getCourseOrder(courseId)
                         .subscribe(
                                 this::onCourseLoaded,

@@ -41,7 +41,7 @@ class CourseOutlineAdapter extends RecyclerView.Adapter<CourseOutlineAdapter.Vie
         // Two-digit numbering from 1. Position 0 gives "01", 9 gives "10", and 99 gives "100"
         // since width is a minimum.
         holder.mTvNo.setText(String.format(Locale.CHINA, "%02d", position + 1));
-        holder.mTvTitle.setText(chapterList.getChapterDO().getTitle());
+        holder.mTvTitle.setText(chapterList.getChapterDO().getChapterName());
         StringBuilder sb = new StringBuilder();
         // Every part is followed by a space, so ["a", "b"] gives "a b " and an empty list gives
         // "".

@@ -31,7 +31,7 @@ public class CourseOutlineFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         Bundle bundle = getArguments();
         String courseId = bundle.getString("courseId");
-        disposables.a(CourseRepository.getChapters(courseId).subscribe(resp -> bindAdapter(resp)));
+        compositeDisposable.add(CourseRepository.getChapters(courseId).subscribe(resp -> bindAdapter(resp)));
     }
 
     private void bindAdapter(List chapters) throws Exception {

@@ -26,10 +26,10 @@ public class LiveLauncher {
         String nickName = UserManager.getInstance().getDisplayTitle();
         String domain;
         String number;
-        String jointPwd = chapter.getChapterDO().getJoinPwd();
+        String jointPwd = chapter.getChapterDO().getRoomToken();
 
         if (isLive) {
-            String startUrl = chapter.getChapterDO().getLiveUrl();
+            String startUrl = chapter.getChapterDO().getLive();
             if (TextUtils.isEmpty(startUrl)) {
                 ToastUtil.show("请退出刷新重试！");
                 return;
@@ -40,12 +40,12 @@ public class LiveLauncher {
                 number = urlSpit[urlSpit.length - 1];
             }
         } else {
-            String vodUrl = chapter.getChapterDO().getVodUrl();
+            String vodUrl = chapter.getChapterDO().getDemand();
             if (TextUtils.isEmpty(vodUrl)) {
                 if (!isArrived) {
                     // 点播地址尚未生成：先请求生成，拿到后再次进入
                     ToastUtil.show("正在生成点播地址，请稍等");
-                    ((BaseActivity) context).disposables.a(CourseRepository.getPlaybackUrl(chapter.getChapterDO().getId()).subscribe(url -> onPlaybackUrlReady(chapter, context, url), e -> ignoreError(e)));
+                    ((BaseActivity) context).compositeDisposable.add(CourseRepository.getSchoolChapterDemand(chapter.getChapterDO().getChapterId()).subscribe(url -> onPlaybackUrlReady(chapter, context, url), e -> ignoreError(e)));
                 } else {
                     ToastUtil.show("请退出刷新重试！");
                 }
@@ -55,7 +55,7 @@ public class LiveLauncher {
                 String[] urlSpit = urlSubStr.split("/");
                 domain = urlSpit[0];
                 String endUrl = urlSpit[urlSpit.length - 1];
-                String[] endUrlSpit = endUrl.split("");
+                String[] endUrlSpit = endUrl.split("\\?");
                 number = endUrlSpit[0];
             }
         }
@@ -74,7 +74,7 @@ public class LiveLauncher {
     }
 
     private static void onPlaybackUrlReady(ChapterList chapter, Context context, String url) throws Exception {
-        chapter.getChapterDO().setVodUrl(url);
+        chapter.getChapterDO().setDemand(url);
         startLive(context, chapter, false, true);
     }
 

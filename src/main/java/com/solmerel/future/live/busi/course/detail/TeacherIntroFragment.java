@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.solmerel.future.live.R;
 import com.solmerel.future.live.api.CourseRepository;
 import com.solmerel.future.live.base.BaseFragment;
@@ -38,11 +38,11 @@ public class TeacherIntroFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         Bundle bundle = getArguments();
         teacherId = bundle.getString("teacherId");
-        disposables.a(CourseRepository.getTeacherInfo(teacherId).subscribe(t -> loadAvatar(t), e -> ignoreError(e)));
+        compositeDisposable.add(CourseRepository.getTeacherInfo(teacherId).subscribe(t -> loadAvatar(t), e -> ignoreError(e)));
     }
 
     private void loadAvatar(LiveTeacher t) throws Exception {
-        c_2.a(this).a(t.getLiveTeacherDO().getAvatarUrl()).a(avatarView);
+        Glide.with(this).load(t.getLiveTeacherDO().getIntroduce()).into(avatarView);
     }
 
     private static void ignoreError(Throwable t) throws Exception {

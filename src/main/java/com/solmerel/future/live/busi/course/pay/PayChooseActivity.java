@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.solmerel.future.lib.android.sdk.pay.PaymentCallback;
 import com.solmerel.future.lib.android.sdk.pay.PaymentHelper;
-import com.solmerel.future.lib.net.response.ApiResponse;
+import com.solmerel.future.lib.network.http.ApiResponse;
 import com.solmerel.future.live.R;
 import com.solmerel.future.live.api.CourseRepository;
 import com.solmerel.future.live.base.BaseActivity;
@@ -26,7 +26,7 @@ import com.solmerel.future.live.helper.ConfirmHelper;
 import com.solmerel.future.live.helper.ToastUtil;
 import com.solmerel.future.live.model.CourseDetail;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 选择支付
@@ -70,9 +70,9 @@ public class PayChooseActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_choose);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
-        courseDetail = CourseDetail.parse(getIntent().getStringExtra(""));
+        courseDetail = CourseDetail.parse(getIntent().getStringExtra("course"));
 
         orderId = courseDetail.getCourse().getCourseId();
         price = courseDetail.getCourse().getPrice();
@@ -162,10 +162,10 @@ public class PayChooseActivity extends BaseActivity {
     @OnClick
     public void pay() {
         if (courseDetail.getCourse().getPrice() <= 0) {
-            disposables.a(CourseRepository.bookCourse(courseDetail.getCourse().getCourseId())
+            compositeDisposable.add(CourseRepository.bookCourse(courseDetail.getCourse().getCourseId())
                     .subscribe(resp -> onPaySuccess(resp), e -> ignoreError(e)));
         } else {
-            disposables.a(CourseRepository.getChapterDemand(orderId, payType)
+            compositeDisposable.add(CourseRepository.getChapterDemand(orderId, payType)
                     .subscribe(resp -> onOrderCreated(resp), e -> showError(e)));
         }
     }
@@ -193,9 +193,9 @@ public class PayChooseActivity extends BaseActivity {
      */
     private void navigateToSuccess() {
         super.finish();
-        c.a().c(new CourseEvent(orderId));
+        EventBus.getDefault().post(new CourseEvent(orderId));
         startActivity(new Intent(this, BuySuccessActivity.class)
-                .putExtra("", orderId));
+                .putExtra("courseId", orderId));
     }
 
     private static void showError(Throwable e) throws Exception {

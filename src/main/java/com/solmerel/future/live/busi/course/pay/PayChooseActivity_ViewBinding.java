@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.solmerel.future.live.R;
 
@@ -28,45 +28,45 @@ public class PayChooseActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mToolbar = b_2.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mTvTitle = b_2.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvTime = b_2.a(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
-    target.mTvTeacher = b_2.a(source, R.id.tv_teacher, "field 'mTvTeacher'", TextView.class);
-    target.mTvPrice = b_2.a(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
-    target.mTvPayPrice = b_2.a(source, R.id.tv_pay_price, "field 'mTvPayPrice'", TextView.class);
-    view = b_2.a(source, R.id.tv_protocol, "field 'mTvProtocol' and method 'setProtocol'");
-    target.mTvProtocol = b_2.b(view, R.id.tv_protocol, "field 'mTvProtocol'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+    target.mTvTeacher = Utils.findRequiredViewAsType(source, R.id.tv_teacher, "field 'mTvTeacher'", TextView.class);
+    target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
+    target.mTvPayPrice = Utils.findRequiredViewAsType(source, R.id.tv_pay_price, "field 'mTvPayPrice'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_protocol, "field 'mTvProtocol' and method 'setProtocol'");
+    target.mTvProtocol = Utils.castView(view, R.id.tv_protocol, "field 'mTvProtocol'", TextView.class);
     protocolView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.setProtocol();
       }
     });
-    view = b_2.a(source, R.id.btn_pay, "field 'mBtnPay' and method 'pay'");
-    target.mBtnPay = b_2.b(view, R.id.btn_pay, "field 'mBtnPay'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_pay, "field 'mBtnPay' and method 'pay'");
+    target.mBtnPay = Utils.castView(view, R.id.btn_pay, "field 'mBtnPay'", Button.class);
     payView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.pay();
       }
     });
-    target.mIvWxPay = b_2.a(source, R.id.iv_wx_pay, "field 'mIvWxPay'", ImageView.class);
-    target.mIvAliPay = b_2.a(source, R.id.iv_ali_pay, "", ImageView.class);
-    view = b_2.a(source, R.id.rl_ali, "method 'selectAliPay'");
+    target.mIvWxPay = Utils.findRequiredViewAsType(source, R.id.iv_wx_pay, "field 'mIvWxPay'", ImageView.class);
+    target.mIvAliPay = Utils.findRequiredViewAsType(source, R.id.iv_ali_pay, "", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rl_ali, "method 'selectAliPay'");
     aliPayView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.selectAliPay();
       }
     });
-    view = b_2.a(source, R.id.rl_wx, "method 'selectWXPay'");
+    view = Utils.findRequiredView(source, R.id.rl_wx, "method 'selectWXPay'");
     wxPayView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.selectWXPay();
       }
     });

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.solmerel.future.live.R;
-import com.solmerel.future.live.bean.OrderInfo;
+import com.solmerel.future.live.model.OrderInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,11 +45,11 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MViewHolder>
 
     @Override
     public void onBindViewHolder(@NonNull MViewHolder holder, int position) {
-        holder.mName.setText(orders.get(position).getOrderDO().getName());
+        holder.mName.setText(orders.get(position).getOrderDO().getCourseName());
         // Only status 1 shows the completed text. Every other value, including ones not listed
         // here, shows the cancelled text.
-        holder.mFinish.setText(orders.get(position).getOrderDO().getStatus() == 1 ? "已完成" : "已取消");
-        holder.mMoney.setText("实付款:￥" + orders.get(position).getOrderDO().getMoney());
+        holder.mFinish.setText(orders.get(position).getOrderDO().getStat() == 1 ? "已完成" : "已取消");
+        holder.mMoney.setText("实付款:￥" + orders.get(position).getOrderDO().getPrice());
         holder.mTime.setText("下单时间:" + orders.get(position).getOrderTime());
         // pay way: 0 = none, 1 = WeChat, otherwise Alipay
         if (orders.get(position).getOrderDO().getPayWay() != 0) {
