@@ -1,7 +1,8 @@
 // Build step, not app code (run by the pom with java's source launcher, jetifier on its class path):
-// unpacks the AARs Maven resolved (their classes to the class path, their res/ to aapt), jetifies the one
-// still built against the old support library, and runs Debian's aapt over the app's and the AARs'
-// resources to make the R classes and the resource apk that Robolectric loads.
+// unpacks the AARs Maven resolved (their classes to the class path, the test-only ones' to a folder that
+// surefire adds; their res/ to aapt), jetifies the one still built against the old support library, and
+// runs Debian's aapt over the app's and the AARs' resources to make the R classes and the resource apk
+// that Robolectric loads.
 
 import com.android.tools.build.jetifier.core.config.ConfigParser;
 import com.android.tools.build.jetifier.processor.FileMapping;
@@ -46,7 +47,7 @@ public class PrepareAars {
 			boolean forApp = compileAars.contains(path);
 			File classes = new File(dir, "classes.jar");
 			if (classes.exists()) {
-				unzip(classes, new File(target, forApp ? "classes" : "test-classes"), true);
+				unzip(classes, new File(target, forApp ? "classes" : "test-aar-classes"), true);
 			}
 			String[] res = new File(dir, "res").list();
 			if (forApp && res != null && res.length > 0) {
