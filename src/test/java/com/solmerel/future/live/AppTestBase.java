@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -20,6 +22,7 @@ import com.solmerel.future.live.busi.session.UserManager;
 import com.solmerel.future.live.helper.ToastUtil;
 import com.solmerel.future.live.model.LoginResult;
 
+import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -47,6 +50,8 @@ public abstract class AppTestBase {
 		for (Class<?> type : new Class<?>[] {UserManager.class, ToastUtil.class, FileDownloader.class}) {
 			ReflectionHelpers.setStaticField(type, "instance", null);
 		}
+		// FileProvider caches its roots, which hold the previous test's data directories
+		ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
 		server = ApiServer.start(Integer.getInteger("api.port", 18080));
 	}
 
