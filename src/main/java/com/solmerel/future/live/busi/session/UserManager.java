@@ -79,7 +79,7 @@ public class UserManager {
         setUserInfo(user);
     }
     /**
-     * Keeps the cached object and the stored JSON in step; every setter except setPhone ends here.
+     * Keeps the cached object and the stored JSON in step; every setter ends here.
      */
     public void setUserInfo(LoginResult user) {
         this.user = user;
@@ -133,12 +133,11 @@ public class UserManager {
      *
      */
     public void setPhone(String phone) {
-        // This changes only the cached object. Storage picks the new phone up the next time
-        // setUserInfo runs.
         loadUserIfNeeded();
         if (user != null) {
             user.getUser().setPhone(phone);
         }
+        setUserInfo(user);
     }
 
     /**

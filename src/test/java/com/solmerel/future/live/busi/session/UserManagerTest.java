@@ -12,11 +12,12 @@ import static org.junit.Assert.assertTrue;
 public class UserManagerTest extends AppTestBase {
 
 	@Test
-	public void theStoredUserOutlivesARestartWithItsGradeChangeUntilLogout() {
+	public void theStoredUserOutlivesARestartWithItsGradeAndPhoneChangesUntilLogout() {
 		login(PUPIL);
 		String token = UserManager.getInstance().getToken();
 		UserManager.getInstance().setGrade(10);
 		UserManager.getInstance().setGradeName("高一");
+		UserManager.getInstance().setPhone("13900000009");
 
 		UserManager restarted = restart();
 		assertFalse(restarted.isLoggedOut());
@@ -24,6 +25,7 @@ public class UserManagerTest extends AppTestBase {
 		assertEquals(PUPIL, restarted.getAccountId());
 		assertEquals(10, restarted.getGradeId());
 		assertEquals("高一", restarted.getGrade());
+		assertEquals("13900000009", restarted.getPhone());
 
 		restarted.logout();
 		assertTrue(restarted.isLoggedOut());
