@@ -31,8 +31,10 @@ public class BuySuccessActivityTest extends AppTestBase {
 		click(success, R.id.btn_course);
 		CourseHomepageActivity homepage = follow(success, CourseHomepageActivity.class);
 		assertTrue(success.isFinishing());
-		TextView header = homepage.findViewById(R.id.tv_title);
-		waitFor(() -> header.getText().toString().endsWith("数轴与绝对值"));
+		waitFor(() -> {
+			TextView header = homepage.findViewById(R.id.tv_title); // the loading view stands in its place until the course is in
+			return header != null && header.getText().toString().endsWith("数轴与绝对值");
+		});
 		waitFor(() -> "已报名去查看".equals(sign.getText().toString()));
 	}
 }
