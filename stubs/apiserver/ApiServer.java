@@ -499,7 +499,7 @@ public class ApiServer {
         return list;
     }
 
-    /** stat: 0 all bought courses, 1 those with lessons still to come, 2 those whose lessons are all over. */
+    /** stat, the my-courses tab's position: 0 bought courses with lessons still to come, 1 those whose lessons are all over. */
     private List<Object> myCourses(Seed.User user, int stat) {
         List<Object> list = new ArrayList<>();
         for (Seed.Course course : courses(course -> bought(user, course))) {
@@ -507,7 +507,7 @@ public class ApiServer {
             for (Seed.Chapter chapter : course.chapters) {
                 finished &= chapter.stat == 3;
             }
-            if (stat == 0 || (stat == 1 && !finished) || (stat == 2 && finished)) {
+            if ((stat == 0 && !finished) || (stat == 1 && finished)) {
                 list.add(courseDetail(course, user));
             }
         }
