@@ -8,7 +8,6 @@ import com.solmerel.future.live.AppTestBase;
 import com.solmerel.future.live.R;
 import com.solmerel.future.live.busi.login.IdentitySelectActivity;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 

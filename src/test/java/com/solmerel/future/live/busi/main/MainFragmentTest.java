@@ -26,7 +26,6 @@ import com.solmerel.future.live.busi.course.detail.CourseEvent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MainFragmentTest extends AppTestBase {
