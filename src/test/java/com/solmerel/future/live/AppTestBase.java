@@ -125,6 +125,11 @@ public abstract class AppTestBase {
 		ShadowLooper.idleMainLooper();
 	}
 
+	/** Waits until the view is on screen with a text (a loading view may stand in its place until then). */
+	protected static void waitForText(Activity activity, int id) {
+		waitFor(() -> activity.findViewById(id) != null && text(activity, id).length() > 0);
+	}
+
 	protected static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}

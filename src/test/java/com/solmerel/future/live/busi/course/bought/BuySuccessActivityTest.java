@@ -19,9 +19,8 @@ public class BuySuccessActivityTest extends AppTestBase {
 	public void buttonOpensTheCourseHomepageAndRefreshesTheDetail() {
 		login(PUPIL);
 		CourseDetailActivity detail = start(CourseDetailActivity.class, new Intent().putExtra("courseId", "c05"));
+		waitForText(detail, R.id.tv_title);
 		TextView sign = detail.findViewById(R.id.btn_sign);
-		TextView title = detail.findViewById(R.id.tv_title);
-		waitFor(() -> title.getText().length() > 0);
 		assertEquals("立即报名", sign.getText().toString());
 		boolean[] booked = new boolean[1];
 		CourseRepository.bookCourse("c05").subscribe(response -> booked[0] = true);
@@ -31,10 +30,8 @@ public class BuySuccessActivityTest extends AppTestBase {
 		click(success, R.id.btn_course);
 		CourseHomepageActivity homepage = follow(success, CourseHomepageActivity.class);
 		assertTrue(success.isFinishing());
-		waitFor(() -> {
-			TextView header = homepage.findViewById(R.id.tv_title); // the loading view stands in its place until the course is in
-			return header != null && header.getText().toString().endsWith("数轴与绝对值");
-		});
+		waitForText(homepage, R.id.tv_title);
+		assertTrue(text(homepage, R.id.tv_title).endsWith("数轴与绝对值"));
 		waitFor(() -> "已报名去查看".equals(sign.getText().toString()));
 	}
 }

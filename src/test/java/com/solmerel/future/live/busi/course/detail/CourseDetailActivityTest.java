@@ -32,8 +32,7 @@ public class CourseDetailActivityTest extends AppTestBase {
 	private static CourseDetailActivity open(String courseId) {
 		CourseDetailActivity detail = start(CourseDetailActivity.class,
 				new Intent().putExtra("courseId", courseId));
-		TextView title = detail.findViewById(R.id.tv_title);
-		waitFor(() -> title.getText().length() > 0);
+		waitForText(detail, R.id.tv_title);
 		return detail;
 	}
 

@@ -37,8 +37,7 @@ public class PayChooseActivityTest extends AppTestBase {
 
 	private static CourseDetailActivity detail(String courseId) {
 		CourseDetailActivity detail = start(CourseDetailActivity.class, new Intent().putExtra("courseId", courseId));
-		TextView title = detail.findViewById(R.id.tv_title);
-		waitFor(() -> title.getText().length() > 0);
+		waitForText(detail, R.id.tv_title);
 		click(detail, R.id.btn_sign);
 		return detail;
 	}
