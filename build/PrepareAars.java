@@ -75,6 +75,7 @@ public class PrepareAars {
 		return text.isEmpty() ? Collections.<String>emptyList() : Arrays.asList(text.split(File.pathSeparator));
 	}
 
+	@SuppressWarnings("deprecation")
 	private static File jetify(File aar, File out) {
 		out.getParentFile().mkdirs();
 		Processor processor = Processor.Companion.createProcessor3(ConfigParser.INSTANCE.loadDefaultConfig(),
