@@ -5,7 +5,8 @@
  * -Dhttp.proxyPort=<port>), so requests keep the host the app names. Answers use the app's
  * ApiResponse form {code, message, data}: code 0 is success, 100021 an unknown or missing token.
  * There is no SMS gateway: verification codes are printed to stdout. It also serves the version
- * record's APK (/live/download/) and the files FileUploader stores (/live/files/).
+ * record's APK (/live/download/), and at /live/files/ the files FileUploader stores and the placeholder
+ * pictures (solid shapes) that the seed's banners, teachers and courses name, beside the data file.
  */
 package apiserver;
 
@@ -64,6 +65,7 @@ public class ApiServer {
     private final Seed seed;
     private final File uploadDir = new File(System.getProperty("live.upload.dir",
             new File(System.getProperty("java.io.tmpdir"), "live-uploads").getPath()));
+    private final File pictureDir = dataFile().getAbsoluteFile().getParentFile();
     private final Map<String, Integer> tokens = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, Long> codeTimes = new HashMap<>();
@@ -115,9 +117,8 @@ public class ApiServer {
     }
 
     private static Seed load() throws IOException {
-        File file = new File(System.getProperty("api.data", "stubs/apiserver/data.json"));
         Seed seed;
-        try (Reader reader = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)) {
+        try (Reader reader = new InputStreamReader(new FileInputStream(dataFile()), StandardCharsets.UTF_8)) {
             seed = new Gson().fromJson(reader, Seed.class);
         }
         Calendar today = Calendar.getInstance();
@@ -145,6 +146,10 @@ public class ApiServer {
         }
         seed.version.downloadUrl = HOST + "/live/download/live-" + seed.version.versionName + ".apk";
         return seed;
+    }
+
+    private static File dataFile() {
+        return new File(System.getProperty("api.data", "stubs/apiserver/data.json"));
     }
 
     private static String vodAddress(Seed.Chapter chapter) {
@@ -178,6 +183,9 @@ public class ApiServer {
     private void handleFile(HttpExchange exchange) throws IOException {
         String name = exchange.getRequestURI().getPath().substring(exchange.getHttpContext().getPath().length());
         File file = new File(uploadDir, name);
+        if (!file.isFile() && name.endsWith(".png")) {
+            file = new File(pictureDir, name);
+        }
         if (name.isEmpty() || name.contains("/") || name.contains("..") || !file.isFile()) {
             send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             return;
@@ -622,8 +630,8 @@ public class ApiServer {
         info.put("teacherId", course.teacherId);
         info.put("teacherName", teacher == null ? "" : teacher.name);
         info.put("portrait", teacher == null ? null : teacher.introduce);
-        info.put("banner", HOST + "/live/files/course-" + course.courseId + ".png");
-        info.put("description", HOST + "/live/files/course-" + course.courseId + "-intro.png");
+        info.put("banner", HOST + "/live/files/course.png");
+        info.put("description", HOST + "/live/files/course-intro.png");
         info.put("introduce", course.introduce);
         info.put("target", course.target);
         info.put("price", course.price);

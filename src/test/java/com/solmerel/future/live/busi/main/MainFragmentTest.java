@@ -3,6 +3,7 @@ package com.solmerel.future.live.busi.main;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -51,8 +52,10 @@ public class MainFragmentTest extends AppTestBase {
 			pager.setCurrentItem(pages[i], false);
 			ShadowLooper.idleMainLooper();
 			for (int child = 0; child < pager.getChildCount(); child++) {
-				if (pager.getChildAt(child).getLeft() == pager.getScrollX()) {
-					pager.getChildAt(child).performClick();
+				ImageView page = (ImageView) pager.getChildAt(child);
+				if (page.getLeft() == pager.getScrollX()) {
+					waitFor(() -> page.getDrawable() != null);
+					page.performClick();
 				}
 			}
 			Intent intent = nextStarted(main);

@@ -3,6 +3,7 @@ package com.solmerel.future.live.busi.course.detail;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.text.Spanned;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,7 +64,9 @@ public class CourseDetailActivityTest extends AppTestBase {
 		});
 		assertEquals("3节课", text(detail, R.id.tv_course_time));
 		tabs.getTabAt(2).select();
-		assertTrue(pager.findViewById(R.id.iv_teacher).isShown());
+		ImageView teacher = pager.findViewById(R.id.iv_teacher);
+		assertTrue(teacher.isShown());
+		waitFor(() -> teacher.getDrawable() != null);
 
 		shadowOf(detail).clickMenuItem(R.id.menu_notice);
 		assertEquals(CourseNoticeActivity.class.getName(), nextStarted(detail).getComponent().getClassName());
