@@ -20,24 +20,24 @@ public class UserRepository {
 		return wrapResponse(getUserService().login(account, pwd));
 	}
 
-	public static Observable<LoginResult> loginByPhone(String phone, String verifyCode, String userType) {
-		return wrapResponse(getUserService().loginByPhone(phone, verifyCode, userType));
+	public static Observable<LoginResult> loginByPhone(String phone, String password, String userType) {
+		return wrapResponse(getUserService().loginByPhone(phone, password, userType));
 	}
 
 	public static Observable<LoginResult> loginByCode(String phone, String verifyCode, String userType) {
 		return wrapResponse(getUserService().loginByCode(phone, verifyCode, userType));
 	}
 
-	public static Observable<ApiResponse> bindPhone(String accountId, String verifyCode, int groupId) {
-		return wrapUserResponse(getUserService().bindPhone(accountId, verifyCode, groupId));
+	public static Observable<ApiResponse> bindPhone(String accountId, String phone, int verifyCode) {
+		return wrapUserResponse(getUserService().bindPhone(accountId, phone, verifyCode));
 	}
 
 	public static Observable<List<Grade>> getRegisterGrades() {
 		return wrapResponse(getUserService().getRegisterGrades());
 	}
 
-	public static Observable<LoginResult> register(String phone, String name, String verifyCode, String password, int gradeCode, String userType) {
-		return wrapResponse(getUserService().register(phone, name, verifyCode, password, gradeCode, userType));
+	public static Observable<LoginResult> register(String phone, String name, String password, String verifyCode, int gradeCode, String userType) {
+		return wrapResponse(getUserService().register(phone, name, password, verifyCode, gradeCode, userType));
 	}
 
 	public static Observable<ApiResponse> logout() {

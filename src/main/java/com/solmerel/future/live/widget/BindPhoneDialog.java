@@ -70,6 +70,7 @@ public class BindPhoneDialog extends Dialog {
     }
 
     private void onCloseClicked(View v) {
+        handler.removeCallbacks(countdownTask);
         dismiss();
     }
 
@@ -114,13 +115,15 @@ public class BindPhoneDialog extends Dialog {
 
     private void requestCode(String phone) {
         ((BaseActivity) context).compositeDisposable.add(UserRepository.sendVerifyCode(phone)
-                .subscribe(response -> consumeSafely(response), error -> handleError(error)));
+                .subscribe(response -> consumeSafely(response), error -> onSendCodeError(error)));
     }
 
     private static void consumeSafely(ApiResponse response) throws Exception {
     }
 
-    private static void handleError(Throwable error) throws Exception {
+    private void onSendCodeError(Throwable error) throws Exception {
+        // No code was sent: the next tick gives the button back.
+        countdownSeconds = 0;
     }
 
     public interface BindListener extends DialogInterface.OnClickListener {

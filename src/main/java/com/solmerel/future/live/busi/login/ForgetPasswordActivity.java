@@ -88,6 +88,12 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(countdownTask);
+    }
+
+    @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.img_back:
@@ -129,22 +135,21 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         countdown = 60;
         handler.postDelayed(countdownTask, 1000L);
 
-        // Sent after the countdown starts. A failed request still leaves the button locked for the
-        // full 60 seconds, since the error handler does nothing.
+        // Sent after the countdown starts. A failed request ends the countdown at its next tick.
         requestIdentifyingCode(phone);
     }
 
     private void requestIdentifyingCode(String phone) {
         compositeDisposable.add(UserRepository.sendVerifyCode(phone)
-                .subscribe(ForgetPasswordActivity::onSendCodeSuccess, ForgetPasswordActivity::onSendCodeError));
+                .subscribe(ForgetPasswordActivity::onSendCodeSuccess, this::onSendCodeError));
     }
 
     private static void onSendCodeSuccess(ApiResponse response) throws Exception {
 
     }
 
-    private static void onSendCodeError(Throwable error) throws Exception {
-
+    private void onSendCodeError(Throwable error) throws Exception {
+        countdown = 0;
     }
 
     /**

@@ -169,6 +169,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(countdownTask);
     }
 
     private void showError(String msg) {
@@ -190,11 +191,12 @@ public class LoginActivity extends BaseActivity {
 
     private void requestCode(String phone) {
         compositeDisposable.add(UserRepository.sendVerifyCode(phone)
-                .subscribe(LoginActivity::onCodeSent, LoginActivity::onCodeSendError));
+                .subscribe(LoginActivity::onCodeSent, this::onCodeSendError));
     }
 
-    private static void onCodeSendError(Throwable error) throws Exception {
-
+    private void onCodeSendError(Throwable error) throws Exception {
+        // No code was sent: the next tick gives the button back.
+        countdown = 0;
     }
 
     private static void onCodeSent(ApiResponse response) throws Exception {

@@ -99,8 +99,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     mError.setText(errorString);
   }
 
-  private void ignoreSendCodeError(Throwable t) throws Exception {
-
+  private void onSendCodeError(Throwable t) throws Exception {
+    // No code was sent: the next tick gives the button back.
+    countdownSeconds = 0;
   }
 
   /**
@@ -127,7 +128,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
   private void requestSendCode(String phone) {
     compositeDisposable.add(UserRepository.sendVerifyCode(phone)
-        .subscribe(api -> ignoreResult(api), e -> ignoreSendCodeError(e)));
+        .subscribe(api -> ignoreResult(api), e -> onSendCodeError(e)));
   }
 
   /**
@@ -269,6 +270,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     EditTextUtils.setup(mEditPhone);
     EditTextUtils.setup(mEditCode);
     EditTextUtils.setup(mEditPassword);
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    handler.removeCallbacks(countdownRunnable);
   }
 
   /**
