@@ -176,12 +176,18 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
     }
 
     /**
-     * 当存储权限申请失败时回调
+     * 当存储权限申请失败时回调：不能下载，按取消更新处理
      */
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         ToastUtil.show("无存储空间管理权限，无法自动更新版本，" +
                 "您可以去设置-应用中开启空间管理权限");
+        if (updateInfo.isForceUpdate()) {
+            finish();
+        } else {
+            showGuide();
+            UserManager.getInstance().saveAppName(updateInfo.getVersionName());
+        }
     }
 
     private void showGuide() {

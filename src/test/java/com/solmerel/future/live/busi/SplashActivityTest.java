@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import com.solmerel.future.lib.android.view.GuideViewPager;
 import com.solmerel.future.live.AppTestBase;
@@ -101,6 +102,37 @@ public class SplashActivityTest extends AppTestBase {
 		assertFalse(optional.isFinishing());
 		optional.findViewById(R.id.tv_skip).performClick();
 		follow(optional, IdentitySelectActivity.class);
+	}
+
+	@Test
+	public void refusedStorageSkipsTheUpdateUnlessItIsForced() {
+		server.setVersion("1.0.2", "", false);
+		SplashActivity optional = start(SplashActivity.class);
+		refuseStorage(optional);
+		waitFor(() -> optional.findViewById(R.id.tv_skip) != null);
+		assertFalse(optional.isFinishing());
+
+		server.setVersion("1.0.2", "", true);
+		SplashActivity forced = start(SplashActivity.class);
+		refuseStorage(forced);
+		assertTrue(forced.isFinishing());
+	}
+
+	private static void refuseStorage(SplashActivity splash) {
+		assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, nextStarted(splash).getAction());
+		splash.onRequestPermissionsResult(shadowOf(splash).getLastRequestedPermission().requestCode,
+				new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[] {PackageManager.PERMISSION_DENIED});
+	}
+
+	@Test
+	public void aDownloadWithoutStorageSaysItFailed() throws Exception {
+		File notAFolder = File.createTempFile("storage", "");
+		ShadowEnvironment.setExternalStorageDirectory(new File(notAFolder, "sdcard").toPath());
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		server.setVersion("1.0.2", "", false);
+		start(SplashActivity.class);
+		updateDialog().findViewById(R.id.btn_right).performClick();
+		waitFor(() -> "下载失败".equals(toast()));
 	}
 
 	private static Dialog updateDialog() {

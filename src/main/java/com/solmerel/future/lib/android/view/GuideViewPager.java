@@ -38,7 +38,8 @@ public class GuideViewPager extends FrameLayout implements ViewPager.OnPageChang
     private ViewPager.OnPageChangeListener pageListener;
     private GuideViewPagerListener listener;
     /**
-     * Static, so setImages on any instance overwrites the same array for all of them.
+     * Static, so setImages on any instance overwrites the same array for all of them; show reads
+     * the instance's own guideImages, which setImages and setup set.
      */
     public static int[] images;
 
@@ -229,6 +230,7 @@ public class GuideViewPager extends FrameLayout implements ViewPager.OnPageChang
 
     public void setImages(int[] imageResId) {
         this.images = imageResId;
+        this.guideImages = imageResId;
     }
 
     public void setNeedRemoveGuideView(boolean needRemove) {

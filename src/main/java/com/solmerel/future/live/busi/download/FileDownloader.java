@@ -78,10 +78,10 @@ public class FileDownloader {
                 byte[] buf = new byte[2048];
                 int len = 0;
                 FileOutputStream fos = null;
-                // 储存下载文件的目录
-                String savePath = ensureDirectory(dirName);
                 try {
                     is = response.body().byteStream();
+                    // 储存下载文件的目录
+                    String savePath = ensureDirectory(dirName);
                     long total = response.body().contentLength();
                     File file = new File(savePath, fileNameOf(url));
                     fos = new FileOutputStream(file);
@@ -90,18 +90,20 @@ public class FileDownloader {
                         fos.write(buf, 0, len);
                         sum += len;
                         // e.g. sum 512 of total 2048 gives 25. contentLength is -1 when the length
-                        // is unknown, which makes progress negative.
+                        // is unknown, and then no progress is reported.
                         int progress = (int) (sum * 1.0f / total * 100);
                         // 下载中
                         Log.e("cbc", "progress=" + progress);
-                        listener.onProgress(progress);
+                        if (total > 0) {
+                            listener.onProgress(progress);
+                        }
                     }
                     fos.flush();
                     // 下载完成
                     listener.onComplete(file);
                 } catch (Exception e) {
-                    // Read, write and listener exceptions all end here; a partly written file
-                    // stays on disk.
+                    // Directory, read, write and listener exceptions all end here; a partly
+                    // written file stays on disk.
                     listener.onError();
                 } finally {
                     // Each stream is closed in its own try so a failure closing one still closes

@@ -1,5 +1,6 @@
 package com.solmerel.future.live.busi.main;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
 
@@ -71,6 +72,11 @@ public class MainFragment extends BaseFragment {
     private int gradeId = 0;
     private String subjectId = "0";
     private PopupWindow gradePopup;
+    /**
+     * Requests for the course list. A reload drops these, and only these, so a reply for an
+     * earlier list cannot land in the new one.
+     */
+    private CompositeDisposable courseRequests = new CompositeDisposable();
 
     /**
      * Picks the source by subject id. "0" and "1" are the two entries SubjectAdapter always puts
@@ -101,7 +107,7 @@ public class MainFragment extends BaseFragment {
      * the item at index position. For position 3, page 4 is requested.
      */
     private void refreshCourseAt(final int position) {
-        compositeDisposable.add(fetchCourses(position + 1, 1)
+        courseRequests.add(fetchCourses(position + 1, 1)
                 .subscribe(list -> updateCourseAt(position, list), MainFragment::ignoreRefreshError));
     }
 
@@ -180,9 +186,14 @@ public class MainFragment extends BaseFragment {
         reloadCourses();
     }
 
+    /**
+     * The courses already shown stay; the error view stands in only for an empty list.
+     */
     private void onLoadMoreFailed(Throwable ignore) throws Exception {
         mRefreshCourse.finishLoadMore(false);
-        statusLayoutManager.showErrorLayout();
+        if (courseAdapter.getCourses().isEmpty()) {
+            statusLayoutManager.showErrorLayout();
+        }
     }
 
     /**
@@ -233,10 +244,11 @@ public class MainFragment extends BaseFragment {
     }
 
     private void loadGrades() {
-        compositeDisposable.add(CourseRepository.getGradeSubjects().subscribe(this::onGradesLoaded, MainFragment::ignoreGradeError));
+        compositeDisposable.add(CourseRepository.getGradeSubjects().subscribe(this::onGradesLoaded, this::onGradesFailed));
     }
 
-    private static void ignoreGradeError(Throwable ignore) throws Exception {
+    private void onGradesFailed(Throwable ignore) throws Exception {
+        statusLayoutManager.showErrorLayout();
     }
 
     private void setupCourseList() {
@@ -255,9 +267,9 @@ public class MainFragment extends BaseFragment {
      * instead of the list.
      */
     private void reloadCourses() {
-        compositeDisposable.clear();
+        courseRequests.clear();
         page = 1;
-        compositeDisposable.add(fetchCourses(page, 10).subscribe(new Consumer<List<CourseDetail>>() {
+        courseRequests.add(fetchCourses(page, 10).subscribe(new Consumer<List<CourseDetail>>() {
             @Override
             public void accept(List<CourseDetail> courseDetails) throws Exception {
                 page++;
@@ -275,7 +287,7 @@ public class MainFragment extends BaseFragment {
     }
 
     private void loadMoreCourses() {
-        compositeDisposable.add(fetchCourses(page, 10).subscribe(this::appendCourses, this::onLoadMoreFailed));
+        courseRequests.add(fetchCourses(page, 10).subscribe(this::appendCourses, this::onLoadMoreFailed));
     }
 
     private void showGradeArrowDown() {
@@ -325,6 +337,12 @@ public class MainFragment extends BaseFragment {
         // Registered for the fragment's whole life, not just its view's, and unregistered in
         // onDestroy.
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        courseRequests.clear();
     }
 
     @Override

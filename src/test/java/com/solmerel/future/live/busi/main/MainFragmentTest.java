@@ -27,6 +27,7 @@ import com.solmerel.future.live.busi.course.detail.CourseEvent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MainFragmentTest extends AppTestBase {
@@ -123,6 +124,32 @@ public class MainFragmentTest extends AppTestBase {
 		waitFor(() -> rows() == 10);
 		loadMore(refresh);
 		waitFor(() -> rows() == 13 && title(10).equals("初二物理声现象"));
+
+		server.stop();
+		loadMore(refresh);
+		waitFor(() -> toast() != null);
+		waitFor(() -> refresh.getState() == RefreshState.None);
+		assertEquals(13, rows());
+		assertTrue(courses.isShown());
+	}
+
+	@Test
+	public void anEarlyRefreshKeepsTheBannersAndGradesAndNoServerShowsTheError() {
+		SmartRefreshLayout refresh;
+		synchronized (server) { // the server answers nothing until the refresh has started
+			main = start(MainActivity.class);
+			refresh = main.findViewById(R.id.refresh_course);
+			refresh.autoRefresh();
+			waitFor(() -> refresh.getState() == RefreshState.Refreshing);
+		}
+		courses = main.findViewById(R.id.rcv_course);
+		waitFor(() -> rows() == 10 && "初一".equals(text(main, R.id.tv_grade)));
+		ViewPager pager = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
+		waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 5);
+
+		server.stop();
+		main = start(MainActivity.class);
+		waitFor(() -> shows("加载失败"));
 	}
 
 	private static void loadMore(SmartRefreshLayout refresh) {

@@ -17,6 +17,8 @@ import com.solmerel.future.live.model.CourseDetail;
 import java.util.Calendar;
 import java.util.List;
 
+import io.reactivex.disposables.SerialDisposable;
+
 public class TimetableActivity extends BaseActivity {
     @BindView(R.id.calendar)
     CalendarView mCalendar;
@@ -28,6 +30,8 @@ public class TimetableActivity extends BaseActivity {
     Toolbar mToolbar;
 
     private SimpleCourseListAdapter adapter = new SimpleCourseListAdapter();
+    /** The request for the day shown; choosing another day drops it. */
+    private SerialDisposable dayRequest = new SerialDisposable();
 
     /**
      * Queries one whole local day, both ends inclusive. MONTH is zero-based, the same as
@@ -52,7 +56,7 @@ public class TimetableActivity extends BaseActivity {
         // statusLayoutManager must already exist, which is why onCreate calls initStatusLayout before the
         // first load.
         statusLayoutManager.showLoadingLayout();
-        compositeDisposable.add(CourseRepository.getCalendarCourses(start, end)
+        dayRequest.set(CourseRepository.getCalendarCourses(start, end)
                 .subscribe(this::onCoursesLoaded, this::onLoadError));
     }
 
@@ -84,6 +88,7 @@ public class TimetableActivity extends BaseActivity {
         setupToolbar(mToolbar);
 
         mCalendar.setOnDateChangeListener(this::onDateChange);
+        compositeDisposable.add(dayRequest);
 
         // Must run before loadCourses, which calls statusLayoutManager.showLoadingLayout().
         initStatusLayout(mRcvCourse);

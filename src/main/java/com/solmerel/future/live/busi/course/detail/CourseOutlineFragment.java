@@ -31,11 +31,14 @@ public class CourseOutlineFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         Bundle bundle = getArguments();
         String courseId = bundle.getString("courseId");
-        compositeDisposable.add(CourseRepository.getChapters(courseId).subscribe(resp -> bindAdapter(resp)));
+        compositeDisposable.add(CourseRepository.getChapters(courseId).subscribe(resp -> bindAdapter(resp), e -> ignoreError(e)));
     }
 
     private void bindAdapter(List chapters) throws Exception {
         adapter = new CourseOutlineAdapter(chapters);
         recyclerView.setAdapter(adapter);
+    }
+
+    private static void ignoreError(Throwable t) throws Exception {
     }
 }

@@ -6,12 +6,17 @@ import android.text.Spanned;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import com.solmerel.future.live.AppTestBase;
 import com.solmerel.future.live.R;
@@ -24,6 +29,7 @@ import com.solmerel.future.live.widget.BorderedBadgeSpan;
 import com.solmerel.future.live.widget.RoundBackgroundSpan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,6 +81,21 @@ public class CourseDetailActivityTest extends AppTestBase {
 		Intent pay = nextStarted(detail);
 		assertEquals(PayChooseActivity.class.getName(), pay.getComponent().getClassName());
 		assertEquals("c03", CourseDetail.parse(pay.getStringExtra("course")).getCourse().getCourseId());
+
+		// a course handed in while the server is unreachable: its outline fails to load, and the app goes on
+		List<Throwable> unhandled = new ArrayList<>();
+		RxJavaPlugins.setErrorHandler(unhandled::add);
+		try {
+			server.stop();
+			CourseDetailActivity offline = start(CourseDetailActivity.class,
+					new Intent().putExtra("course", pay.getStringExtra("course")));
+			waitFor(() -> toast() != null);
+			settle();
+			assertEquals("[]", unhandled.toString());
+			assertFalse(offline.isFinishing());
+		} finally {
+			RxJavaPlugins.reset();
+		}
 	}
 
 	@Test
