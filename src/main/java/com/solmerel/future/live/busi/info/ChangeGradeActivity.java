@@ -49,7 +49,7 @@ public class ChangeGradeActivity extends BaseActivity {
                 }
                 // A click while the popup is open only closes it.
                 if (gradePopup.isShowing()) {
-                    gradePopup.dismiss();
+                    dismissPopup();
                     return;
                 }
                 // The popup shows at the bottom of the window holding mLinearLayout, and only then

@@ -92,7 +92,7 @@ public class ChangePasswordAtivity extends BaseActivity {
 
     private void submitPasswordChange() {
         // The request is held in compositeDisposable with the activity's other requests. A failure
-        // is dropped with no message, and the screen stays open.
+        // shows ServiceFactory's toast, and the screen stays open.
         compositeDisposable.add(UserRepository.modifyPassword(mOldPassword.getText().toString(), mNewPassword.getText().toString()).subscribe(response -> onPasswordChanged(response), error -> ignoreError(error)));
     }
 

@@ -129,16 +129,23 @@ public class ChangePhoneActivity extends BaseActivity {
         mSendCode.setTextColor(-1);
         countdown = 60;
         handler.postDelayed(countdownRunnable, 1000L);
-        // The request goes out after the countdown starts. Send errors are dropped, so the
-        // countdown runs either way.
+        // The request goes out after the countdown starts. A send error ends the countdown at its
+        // next tick.
         sendCode(phone);
     }
 
     private void sendCode(String phone) {
-        compositeDisposable.add(UserRepository.sendVerifyCode(phone).subscribe(response -> ignoreResult(response), error -> ignoreSendCodeError(error)));
+        compositeDisposable.add(UserRepository.sendVerifyCode(phone).subscribe(response -> ignoreResult(response), error -> onSendCodeError(error)));
     }
 
-    private static void ignoreSendCodeError(Throwable throwable) throws Exception {
+    private void onSendCodeError(Throwable throwable) throws Exception {
+        countdown = 0;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(countdownRunnable);
     }
 
     private void onBackClick(View view) {
@@ -181,7 +188,7 @@ public class ChangePhoneActivity extends BaseActivity {
     }
 
     private void submitBind(String phone, int code) {
-        // On failure nothing is shown and the screen stays open.
+        // On failure ServiceFactory shows its toast and the screen stays open.
         compositeDisposable.add(UserRepository.modifyPhone(phone, code).subscribe(response -> onBindSuccess(phone, response), error -> ignoreError(error)));
     }
 

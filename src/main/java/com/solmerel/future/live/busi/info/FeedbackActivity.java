@@ -54,7 +54,7 @@ public class FeedbackActivity extends BaseActivity {
     }
 
     private void submitFeedback(String opinion) {
-        // A failed submit is dropped with no toast, and the screen stays open.
+        // A failed submit shows ServiceFactory's toast, and the screen stays open.
         compositeDisposable.add(UserRepository.submitAdvice(opinion).subscribe(response -> onFeedbackSuccess(response), error -> ignoreError(error)));
     }
 

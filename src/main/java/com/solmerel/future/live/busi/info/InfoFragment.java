@@ -246,12 +246,12 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener, 
             public void onComplete(File file) {
                 ToastUtil.show("下载成功");
                 dialog.dismiss();
-                installApk(file, getContext());
+                installApk(file, dialog.getContext());
             }
 
             @Override
             public void onProgress(int currentProgress) {
-                getActivity().runOnUiThread(() -> updateProgress(progressBar, currentProgress, textView));
+                progressBar.post(() -> updateProgress(progressBar, currentProgress, textView));
             }
         });
     }
@@ -276,6 +276,8 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener, 
                         .openCamera(PictureMimeType.ofImage()));
                 photoDialog.dismiss();
             }
+        } else {
+            showUpdateDialog();
         }
     }
 

@@ -14,7 +14,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.solmerel.future.live.AppTestBase;
@@ -115,6 +117,25 @@ public class InfoFragmentTest extends AppTestBase {
 		click(main, R.id.ll_version);
 		waitFor(() -> dialog().isShowing());
 		assertEquals("新功能", textIn(dialog(), R.id.tv_msg));
+	}
+
+	@Test
+	public void anUpdateDownloadGoesOnAfterTheScreenIsGone() {
+		login(PUPIL);
+		ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = screen.get();
+		click(main, R.id.ll_info);
+		server.setVersion("1.0.2", "新功能", false);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		click(main, R.id.ll_version);
+		waitFor(() -> dialog() != null && dialog().isShowing());
+		synchronized (server) { // the download waits for the server until the screen is gone
+			clickIn(dialog(), R.id.btn_right);
+			screen.pause().stop().destroy();
+		}
+		Intent install = nextStarted(main);
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		waitFor(() -> "下载成功".equals(toast()));
 	}
 
 	@Test
