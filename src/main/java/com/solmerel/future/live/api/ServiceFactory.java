@@ -49,7 +49,7 @@ public class ServiceFactory {
 
 	private static ApiResponse checkResult(ApiResponse apiResponse) throws Exception {
 		if (!apiResponse.isSuccess()) {
-			if (apiResponse.getCode() == 100021) {
+			if (apiResponse.getCode() == TokenExpiredException.CODE) {
 				throw new TokenExpiredException();
 			} else {
 				throw new ApiResultException(apiResponse.getCode(), apiResponse.getMessage());

@@ -1,5 +1,6 @@
 package com.solmerel.future.live.busi;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -76,12 +77,12 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
     }
 
     private void checkStoragePermission() {
-        if (EasyPermissions.hasPermissions(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (EasyPermissions.hasPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             showUpdateDialog();
         } else {
             ToastUtil.show("需要存储空间权限以自动更新版本");
             EasyPermissions.requestPermissions(this, "需要存储空间权限以自动更新版本", 0,
-                    "android.permission.WRITE_EXTERNAL_STORAGE");
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         }
     }
@@ -143,7 +144,7 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
             return;
         }
 
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         Uri uri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

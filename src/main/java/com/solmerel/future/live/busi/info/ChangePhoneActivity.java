@@ -1,5 +1,6 @@
 package com.solmerel.future.live.busi.info;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -69,7 +70,7 @@ public class ChangePhoneActivity extends BaseActivity {
             // tick, about 60 s after sending, the button is enabled again.
             countdown--;
             if (countdown > 0) {
-                mSendCode.setText(getString(R.string.str_get_identifying_code_again, Integer.valueOf(countdown)));
+                mSendCode.setText(getString(R.string.str_get_identifying_code_again, countdown));
                 // The runnable reposts itself, and the chain ends only when countdown reaches 0.
                 handler.postDelayed(this, 1000L);
                 return;
@@ -126,7 +127,7 @@ public class ChangePhoneActivity extends BaseActivity {
     private void startCountdown(String phone) {
         mSendCode.setEnabled(false);
         mSendCode.setText(getString(R.string.str_get_identifying_code_again, 60));
-        mSendCode.setTextColor(-1);
+        mSendCode.setTextColor(Color.WHITE);
         countdown = 60;
         handler.postDelayed(countdownRunnable, 1000L);
         // The request goes out after the countdown starts. A send error ends the countdown at its

@@ -1,5 +1,6 @@
 package com.solmerel.future.live.busi.info;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -204,11 +205,11 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     private void ensureStorageAndUpdate() {
-        if (EasyPermissions.hasPermissions(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (EasyPermissions.hasPermissions(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             showUpdateDialog();
         } else {
             ToastUtil.show("需要存储空间权限以自动更新版本");
-            EasyPermissions.requestPermissions(this, "需要存储空间权限以自动更新版本", 0, "android.permission.WRITE_EXTERNAL_STORAGE");
+            EasyPermissions.requestPermissions(this, "需要存储空间权限以自动更新版本", 0, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
     }
 
@@ -226,12 +227,12 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     private void pickAvatarFromCamera(View v) {
-        if (EasyPermissions.hasPermissions(getContext(), "android.permission.CAMERA")) {
+        if (EasyPermissions.hasPermissions(getContext(), Manifest.permission.CAMERA)) {
             configurePictureSelector(PictureSelector.create(this)
                     .openCamera(PictureMimeType.ofImage()));
             photoDialog.dismiss();
         } else {
-            EasyPermissions.requestPermissions(this, "调用相机失败，未获取到相机权限", 1, "android.permission.CAMERA");
+            EasyPermissions.requestPermissions(this, "调用相机失败，未获取到相机权限", 1, Manifest.permission.CAMERA);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.solmerel.future.live.busi.login;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Spannable;
@@ -137,8 +138,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
    */
   private void startCountdown(String phone) {
     mSendCode.setEnabled(false);
-    // -1 is the ARGB int for opaque white.
-    mSendCode.setTextColor(-1);
+    mSendCode.setTextColor(Color.WHITE);
     mSendCode.setText(getString(R.string.str_get_identifying_code_again, 60));
     countdownSeconds = 60;
     // The first tick comes after one second. The runnable then re-posts itself every second until
