@@ -19,12 +19,13 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.disposables.CompositeDisposable;
 import me.bakumon.statuslayoutmanager.library.StatusLayoutManager;
 
 public abstract class BaseActivity extends AppCompatActivity {
     private static final List<BaseActivity> activities = new ArrayList<>();
 
-    public io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
+    public CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     protected StatusLayoutManager statusLayoutManager;
 

@@ -15,6 +15,7 @@ import com.solmerel.future.live.R;
 import com.solmerel.future.live.api.UserRepository;
 import com.solmerel.future.live.base.BaseActivity;
 import com.solmerel.future.live.busi.info.adapter.OrderAdapter;
+import com.solmerel.future.live.model.OrderInfo;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -58,7 +59,7 @@ public class OrderActivity extends BaseActivity {
     }
 
 
-    private void onDataLoaded(List orders) throws Exception {
+    private void onDataLoaded(List<OrderInfo> orders) throws Exception {
         if (orders.size() == 0) {
             statusLayoutManager.showEmptyLayout();
         } else {

@@ -149,7 +149,7 @@ public class MainFragment extends BaseFragment {
     private static void ignoreRefreshError(Throwable ignore) throws Exception {
     }
 
-    private void appendCourses(List list) throws Exception {
+    private void appendCourses(List<CourseDetail> list) throws Exception {
         page++;
         if (list.size() == 0) {
             mRefreshCourse.finishLoadMoreWithNoMoreData();
@@ -201,11 +201,11 @@ public class MainFragment extends BaseFragment {
      * popup's initial highlight at position 0. subjectAdapter exists only from this point on, and
      * onClickGrade waits for grades before using it.
      */
-    private void onGradesLoaded(List list) throws Exception {
+    private void onGradesLoaded(List<GradeSubjects> list) throws Exception {
         grades = list;
         CategoryRegistry.setEntries(grades);
-        gradeId = ((GradeSubjects) list.get(0)).getGradeCode();
-        mTvGrade.setText(((GradeSubjects) list.get(0)).getGradeName());
+        gradeId = list.get(0).getGradeCode();
+        mTvGrade.setText(list.get(0).getGradeName());
         subjectAdapter = new SubjectAdapter(this::onSubjectSelected);
         subjectAdapter.setSubjects(grades.get(0).getSubjectVOs());
         mRcvSubject.setAdapter(subjectAdapter);
@@ -227,10 +227,10 @@ public class MainFragment extends BaseFragment {
         statusLayoutManager.showErrorLayout();
     }
 
-    private void onBannersLoaded(List list) throws Exception {
+    private void onBannersLoaded(List<CourseUrl> list) throws Exception {
         List<String> banners = new ArrayList<>();
         List<String> courseIds = new ArrayList<>();
-        for (CourseUrl url : (List<CourseUrl>) list) {
+        for (CourseUrl url : list) {
             banners.add(url.getUrl());
             courseIds.add(url.getCourseId());
         }
@@ -255,8 +255,8 @@ public class MainFragment extends BaseFragment {
         initStatusLayout(mRcvCourse);
         mRcvCourse.setAdapter(courseAdapter);
         mRcvCourse.setLayoutManager(new LinearLayoutManager(getContext()));
-        mRefreshCourse.setOnRefreshListener((com.scwang.smart.refresh.layout.listener.OnRefreshListener) refreshLayout -> onRefresh(refreshLayout));
-        mRefreshCourse.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) refreshLayout -> onLoadMore(refreshLayout));
+        mRefreshCourse.setOnRefreshListener(this::onRefresh);
+        mRefreshCourse.setOnLoadMoreListener(this::onLoadMore);
     }
 
     private static void ignoreBannerError(Throwable ignore) throws Exception {

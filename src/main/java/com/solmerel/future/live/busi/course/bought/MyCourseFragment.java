@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.solmerel.future.live.R;
 import com.solmerel.future.live.api.CourseRepository;
 import com.solmerel.future.live.base.BaseFragment;
+import com.solmerel.future.live.model.CourseDetail;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -69,7 +70,7 @@ public class MyCourseFragment extends BaseFragment {
      * An empty list shows the empty state. The refresh is finished in both cases before the
      * adapter gets the data.
      */
-    private void onCoursesLoaded(List data) throws Exception {
+    private void onCoursesLoaded(List<CourseDetail> data) throws Exception {
         if (data.size() == 0) {
             statusLayoutManager.showEmptyLayout();
         } else {

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solmerel.future.live.R;
 import com.solmerel.future.live.api.CourseRepository;
 import com.solmerel.future.live.base.BaseFragment;
+import com.solmerel.future.live.model.ChapterList;
 
 import java.util.List;
 
@@ -34,7 +35,7 @@ public class CourseOutlineFragment extends BaseFragment {
         compositeDisposable.add(CourseRepository.getChapters(courseId).subscribe(resp -> bindAdapter(resp), e -> ignoreError(e)));
     }
 
-    private void bindAdapter(List chapters) throws Exception {
+    private void bindAdapter(List<ChapterList> chapters) throws Exception {
         adapter = new CourseOutlineAdapter(chapters);
         recyclerView.setAdapter(adapter);
     }
