@@ -51,15 +51,15 @@ public class CourseRepository {
 		return wrapResponse(getCourseService().getTeacherInfo(teacherId));
 	}
 
-	public static Observable<String> getChapterDemand(String account, int chapterId) {
-		return wrapResponse(getPayService().createPayment(account, chapterId, UserManager.getInstance().getUserId()));
+	public static Observable<String> createPayment(String courseId, int payWay) {
+		return wrapResponse(getPayService().createPayment(courseId, payWay, UserManager.getInstance().getUserId()));
 	}
 
 	public static Observable<List<GradeSubjects>> getGradeSubjects() {
 		return wrapResponse(getCourseService().getGradeSubjects());
 	}
 
-	public static Observable<String> getSchoolChapterDemand(int chapterId) {
+	public static Observable<String> getPlaybackUrl(int chapterId) {
 		return wrapResponse(getCourseService().getChapterDemand(UserManager.getInstance().getAccountId(), chapterId));
 	}
 

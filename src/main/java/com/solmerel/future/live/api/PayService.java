@@ -10,5 +10,5 @@ import retrofit2.http.Query;
 public interface PayService {
 
 	@GET("pay/pay4Live/create")
-	Observable<ApiResponse<String>> createPayment(@Query("courseId") String account, @Query("payWay") int payWay, @Query("userId") int userId);
+	Observable<ApiResponse<String>> createPayment(@Query("courseId") String courseId, @Query("payWay") int payWay, @Query("userId") int userId);
 }

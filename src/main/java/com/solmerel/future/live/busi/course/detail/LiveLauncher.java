@@ -26,7 +26,7 @@ public class LiveLauncher {
         String nickName = UserManager.getInstance().getDisplayTitle();
         String domain;
         String number;
-        String jointPwd = chapter.getChapterDO().getRoomToken();
+        String joinPwd = chapter.getChapterDO().getRoomToken();
 
         if (isLive) {
             String startUrl = chapter.getChapterDO().getLive();
@@ -35,9 +35,9 @@ public class LiveLauncher {
                 return;
             } else {
                 String urlSubStr = startUrl.substring(startUrl.indexOf("http://") + 7);
-                String[] urlSpit = urlSubStr.split("/");
-                domain = urlSpit[0];
-                number = urlSpit[urlSpit.length - 1];
+                String[] urlSplit = urlSubStr.split("/");
+                domain = urlSplit[0];
+                number = urlSplit[urlSplit.length - 1];
             }
         } else {
             String vodUrl = chapter.getChapterDO().getDemand();
@@ -45,25 +45,25 @@ public class LiveLauncher {
                 if (!isArrived) {
                     // 点播地址尚未生成：先请求生成，拿到后再次进入
                     ToastUtil.show("正在生成点播地址，请稍等");
-                    ((BaseActivity) context).compositeDisposable.add(CourseRepository.getSchoolChapterDemand(chapter.getChapterDO().getChapterId()).subscribe(url -> onPlaybackUrlReady(chapter, context, url), e -> ignoreError(e)));
+                    ((BaseActivity) context).compositeDisposable.add(CourseRepository.getPlaybackUrl(chapter.getChapterDO().getChapterId()).subscribe(url -> onPlaybackUrlReady(chapter, context, url), e -> ignoreError(e)));
                 } else {
                     ToastUtil.show("请退出刷新重试！");
                 }
                 return;
             } else {
                 String urlSubStr = vodUrl.substring(vodUrl.indexOf("http://") + 7);
-                String[] urlSpit = urlSubStr.split("/");
-                domain = urlSpit[0];
-                String endUrl = urlSpit[urlSpit.length - 1];
-                String[] endUrlSpit = endUrl.split("\\?");
-                number = endUrlSpit[0];
+                String[] urlSplit = urlSubStr.split("/");
+                domain = urlSplit[0];
+                String endUrl = urlSplit[urlSplit.length - 1];
+                String[] endUrlSplit = endUrl.split("\\?");
+                number = endUrlSplit[0];
             }
         }
 
         initParam.setDomain(domain);
         initParam.setNumber(number);
         initParam.setNickName(nickName);
-        initParam.setJoinPwd(jointPwd);
+        initParam.setJoinPwd(joinPwd);
         initParam.setServiceType(ServiceType.TRAINING);
 
         if (isLive) {

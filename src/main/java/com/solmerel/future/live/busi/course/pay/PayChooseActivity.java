@@ -55,11 +55,11 @@ public class PayChooseActivity extends BaseActivity {
     @BindView(R.id.iv_ali_pay)
     ImageView mIvAliPay;
 
-    private PaymentHelper paymentTask;
+    private PaymentHelper paymentHelper;
 
     private CourseDetail courseDetail;
 
-    private String orderId;
+    private String courseId;
     private double price;
     private String title;
 
@@ -74,7 +74,7 @@ public class PayChooseActivity extends BaseActivity {
 
         courseDetail = CourseDetail.parse(getIntent().getStringExtra("course"));
 
-        orderId = courseDetail.getCourse().getCourseId();
+        courseId = courseDetail.getCourse().getCourseId();
         price = courseDetail.getCourse().getPrice();
         title  = courseDetail.getCourse().getName();
 
@@ -126,7 +126,7 @@ public class PayChooseActivity extends BaseActivity {
             }
         };
 
-        paymentTask = new PaymentHelper(this, callback,
+        paymentHelper = new PaymentHelper(this, callback,
                 title, price, "",
                 "", "");
     }
@@ -165,7 +165,7 @@ public class PayChooseActivity extends BaseActivity {
             compositeDisposable.add(CourseRepository.bookCourse(courseDetail.getCourse().getCourseId())
                     .subscribe(resp -> onPaySuccess(resp), e -> ignoreError(e)));
         } else {
-            compositeDisposable.add(CourseRepository.getChapterDemand(orderId, payType)
+            compositeDisposable.add(CourseRepository.createPayment(courseId, payType)
                     .subscribe(resp -> onOrderCreated(resp), e -> showError(e)));
         }
     }
@@ -177,7 +177,7 @@ public class PayChooseActivity extends BaseActivity {
         if (payType == 1) {
             AlertHelper.showAlert(this, "");
         } else {
-            paymentTask.startPay(resp);
+            paymentHelper.startPay(resp);
         }
     }
 
@@ -193,9 +193,9 @@ public class PayChooseActivity extends BaseActivity {
      */
     private void navigateToSuccess() {
         super.finish();
-        EventBus.getDefault().post(new CourseEvent(orderId));
+        EventBus.getDefault().post(new CourseEvent(courseId));
         startActivity(new Intent(this, BuySuccessActivity.class)
-                .putExtra("courseId", orderId));
+                .putExtra("courseId", courseId));
     }
 
     private static void showError(Throwable e) throws Exception {
