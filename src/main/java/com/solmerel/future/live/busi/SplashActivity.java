@@ -93,7 +93,7 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
                 this::startDownload);
     }
 
-    private void onUpdateChoice(DialogInterface dialog, int position) {
+    private void onUpdateChoice(DialogInterface dialog, int which) {
         if (updateInfo.isForceUpdate()) {
             // 强制更新
             dialog.dismiss();

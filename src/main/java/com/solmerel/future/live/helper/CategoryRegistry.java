@@ -8,7 +8,7 @@ import com.solmerel.future.live.model.GradeSubjects;
 public class CategoryRegistry {
     private static List<GradeSubjects> entries = new ArrayList<>();
 
-    public static String getName(int gradeCode) {
+    public static String getGradeName(int gradeCode) {
         for (GradeSubjects grade : entries) {
             if (grade.getGradeCode() == gradeCode) {
                 return grade.getGradeName();
@@ -17,11 +17,11 @@ public class CategoryRegistry {
         return "";
     }
 
-    public static String getValue(int gradeCode, String bizCode) {
+    public static String getSubjectName(int gradeCode, String subjectId) {
         for (GradeSubjects grade : entries) {
             if (grade.getGradeCode() == gradeCode) {
                 for (GradeSubjects.SubjectItem subject : grade.getSubjectVOs()) {
-                    if (subject.getSubjectId().equals(bizCode)) {
+                    if (subject.getSubjectId().equals(subjectId)) {
                         return subject.getSubjectName();
                     }
                 }

@@ -123,11 +123,11 @@ public class CourseDetail {
         }
 
         public String getGradeName() {
-            return gradeName == null ? CategoryRegistry.getName(period) : gradeName;
+            return gradeName == null ? CategoryRegistry.getGradeName(period) : gradeName;
         }
 
         public String getSubjectName() {
-            return subjectName == null ? CategoryRegistry.getValue(period, subject) : subjectName;
+            return subjectName == null ? CategoryRegistry.getSubjectName(period, subject) : subjectName;
         }
     }
 

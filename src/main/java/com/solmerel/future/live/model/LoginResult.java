@@ -63,8 +63,8 @@ public class LoginResult {
             return headUrl;
         }
 
-        public void setGradeCode(String subject) {
-            this.gradeCode = subject;
+        public void setGradeCode(String gradeCode) {
+            this.gradeCode = gradeCode;
         }
 
         public String getAccountId() {

@@ -31,7 +31,7 @@ public class UpdateDialog extends Dialog {
 
         Button btnLeft = findViewById(R.id.btn_left);
         btnLeft.setText(left);
-        btnLeft.setOnClickListener(v -> onConfirmClicked(listener, v));
+        btnLeft.setOnClickListener(v -> onLeftClicked(listener, v));
         Button btnRight = findViewById(R.id.btn_right);
         btnRight.setText(right);
         btnRight.setOnClickListener(v -> startDownload(downloadListener, tvMsg, progressBar, tvProgress, v));
@@ -45,7 +45,7 @@ public class UpdateDialog extends Dialog {
         setCancelable(false);
     }
 
-    private void onConfirmClicked(DialogInterface.OnClickListener listener, View v) {
+    private void onLeftClicked(DialogInterface.OnClickListener listener, View v) {
         if (listener != null) {
             listener.onClick(this, v.getId());
         }
@@ -59,11 +59,11 @@ public class UpdateDialog extends Dialog {
             findViewById(R.id.ll_bottom).setVisibility(View.GONE);
             progressBar.setVisibility(View.VISIBLE);
             tvProgress.setVisibility(View.VISIBLE);
-            downloadListener.downloadListener(progressBar,  this, tvProgress);
+            downloadListener.onDownload(progressBar,  this, tvProgress);
         }
     }
 
     public interface DownloadListener {
-        void downloadListener(ProgressBar progressBar, UpdateDialog dialog, TextView tvProgress);
+        void onDownload(ProgressBar progressBar, UpdateDialog dialog, TextView tvProgress);
     }
 }

@@ -71,8 +71,8 @@ public class ChangeGradeActivity extends BaseActivity {
      */
     private final RegisterSelectGradePopupWindow.OnGradeClickListener onGradeClickListener = new RegisterSelectGradePopupWindow.OnGradeClickListener() {
         @Override
-        public final void onGradeClick(String str, int i) {
-            ChangeGradeActivity.onGradeSelected(ChangeGradeActivity.this, str, i);
+        public final void onGradeClick(String gradeName, int gradeCode) {
+            ChangeGradeActivity.onGradeSelected(ChangeGradeActivity.this, gradeName, gradeCode);
         }
     };
 

@@ -59,10 +59,10 @@ public class ChangePasswordAtivity extends BaseActivity {
     // Check codes: 0 = valid, 1 = empty, 2 = invalid
     private void validateForm() {
         // A code other than 0, 1 or 2 stops here with no message.
-        int checkCode = InputValidator.checkPassword(mOldPassword.getText().toString());
-        if (checkCode != 0) {
-            if (checkCode != 1) {
-                if (checkCode == 2) {
+        int oldPasswordResult = InputValidator.checkPassword(mOldPassword.getText().toString());
+        if (oldPasswordResult != 0) {
+            if (oldPasswordResult != 1) {
+                if (oldPasswordResult == 2) {
                     showError(getResources().getString(R.string.error_old_password_fail));
                     return;
                 }
@@ -73,10 +73,10 @@ public class ChangePasswordAtivity extends BaseActivity {
         }
         // The new password is checked only after the old one passes, so just the first failing
         // field's error appears.
-        int checkCode2 = InputValidator.checkPassword(mNewPassword.getText().toString());
-        if (checkCode2 != 0) {
-            if (checkCode2 != 1) {
-                if (checkCode2 == 2) {
+        int newPasswordResult = InputValidator.checkPassword(mNewPassword.getText().toString());
+        if (newPasswordResult != 0) {
+            if (newPasswordResult != 1) {
+                if (newPasswordResult == 2) {
                     showError(getResources().getString(R.string.error_new_password_fail));
                     return;
                 }

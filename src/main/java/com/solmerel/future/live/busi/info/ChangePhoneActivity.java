@@ -101,10 +101,10 @@ public class ChangePhoneActivity extends BaseActivity {
     }
 
     private void onSendCodeClick(View view) {
-        int checkCode = InputValidator.checkPhone(mPhone.getText().toString());
-        if (checkCode != 0) {
-            if (checkCode != 1) {
-                if (checkCode == 2) {
+        int phoneResult = InputValidator.checkPhone(mPhone.getText().toString());
+        if (phoneResult != 0) {
+            if (phoneResult != 1) {
+                if (phoneResult == 2) {
                     showError(getResources().getString(R.string.error_phone_fail));
                     return;
                 }
@@ -159,10 +159,10 @@ public class ChangePhoneActivity extends BaseActivity {
      * The phone is checked before the code, and only the first failure is shown.
      */
     private void validateAndVerify() {
-        int checkCode = InputValidator.checkPhone(mPhone.getText().toString());
-        if (checkCode != 0) {
-            if (checkCode != 1) {
-                if (checkCode == 2) {
+        int phoneResult = InputValidator.checkPhone(mPhone.getText().toString());
+        if (phoneResult != 0) {
+            if (phoneResult != 1) {
+                if (phoneResult == 2) {
                     showError(getResources().getString(R.string.error_phone_fail));
                     return;
                 }
@@ -171,10 +171,10 @@ public class ChangePhoneActivity extends BaseActivity {
             showError(getResources().getString(R.string.error_phone_empty));
             return;
         }
-        int checkCode2 = InputValidator.checkCode(mCode.getText().toString());
-        if (checkCode2 != 0) {
-            if (checkCode2 != 1) {
-                if (checkCode2 == 2) {
+        int codeResult = InputValidator.checkCode(mCode.getText().toString());
+        if (codeResult != 0) {
+            if (codeResult != 1) {
+                if (codeResult == 2) {
                     showError(getResources().getString(R.string.error_code_fail));
                     return;
                 }

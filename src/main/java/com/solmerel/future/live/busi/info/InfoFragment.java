@@ -62,7 +62,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 public class InfoFragment extends BaseFragment implements View.OnClickListener, EasyPermissions.PermissionCallbacks {
     private RegisterSelectGradePopupWindow gradePopup;
     private UploadImageDialog photoDialog;
-    private String avatarPath;
+    private String avatarUrl;
     private View rootView;
     private VersionInfo versionInfo;
 
@@ -300,8 +300,8 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener, 
                 case 200:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     FileUploader uploader = new FileUploader(getContext());
-                    avatarPath = uploader.upload(selectList.get(0).getPath());
-                    loadUserInfo(avatarPath);
+                    avatarUrl = uploader.upload(selectList.get(0).getPath());
+                    saveHeadUrl(avatarUrl);
                     break;
                 case 201:
                     refreshPhoneLabel();
@@ -328,8 +328,8 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener, 
         context.startActivity(intent);
     }
 
-    public void loadUserInfo(String filePath) {
-        compositeDisposable.add(UserRepository.modifyHead(filePath).subscribe(this::onAvatarUploaded, InfoFragment::ignoreError2));
+    public void saveHeadUrl(String headUrl) {
+        compositeDisposable.add(UserRepository.modifyHead(headUrl).subscribe(this::onAvatarUploaded, InfoFragment::ignoreHeadError));
     }
 
     private static void closeDialog(DialogInterface dialog, int which) {
@@ -379,7 +379,7 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener, 
 
     private void requestPhoneBind(String phone, int code) {
         compositeDisposable.add(UserRepository.bindPhone(UserManager.getInstance().getAccountId(), phone, code)
-                .subscribe(message -> onPhoneBound(phone, message), InfoFragment::ignoreError4));
+                .subscribe(response -> onPhoneBound(phone, response), InfoFragment::ignoreBindError));
     }
 
     private void refreshPhoneLabel() {
@@ -388,9 +388,9 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener, 
         else tvChangePhone.setText("修改手机号");
     }
 
-    private void updateGrade(String title, int grade) {
-        compositeDisposable.add(UserRepository.modifyGrade(grade)
-                .subscribe(message -> onGradeUpdated(grade, title, message), InfoFragment::ignoreError3));
+    private void updateGrade(String gradeName, int gradeCode) {
+        compositeDisposable.add(UserRepository.modifyGrade(gradeCode)
+                .subscribe(response -> onGradeUpdated(gradeCode, gradeName, response), InfoFragment::ignoreGradeError));
         gradePopup.dismiss();
     }
 
@@ -405,18 +405,18 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener, 
             ((BaseActivity) getContext()).finishAll();
         } else {
             compositeDisposable.add(UserRepository.logout()
-                    .subscribe(this::onLogoutDone, InfoFragment::ignoreError5));
+                    .subscribe(this::onLogoutDone, InfoFragment::ignoreLogoutError));
         }
     }
 
-    private static void ignoreError5(Throwable e) throws Exception {
+    private static void ignoreLogoutError(Throwable e) throws Exception {
 
     }
 
-    private void onGradeUpdated(int grade, String title, ApiResponse message) throws Exception {
+    private void onGradeUpdated(int gradeCode, String gradeName, ApiResponse response) throws Exception {
         ToastUtil.show("修改年级成功");
-        UserManager.getInstance().setGrade(grade);
-        UserManager.getInstance().setGradeName(title);
+        UserManager.getInstance().setGrade(gradeCode);
+        UserManager.getInstance().setGradeName(gradeName);
         refreshNickAndGrade();
     }
 
@@ -427,17 +427,17 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener, 
         ((BaseActivity) getContext()).finishAll();
     }
 
-    private static void ignoreError4(Throwable e) throws Exception {
+    private static void ignoreBindError(Throwable e) throws Exception {
 
     }
 
-    private void onPhoneBound(String phone, ApiResponse message) throws Exception {
+    private void onPhoneBound(String phone, ApiResponse response) throws Exception {
         UserManager.getInstance().setPhone(phone);
         refreshPhoneLabel();
         ToastUtil.show("绑定手机号成功");
     }
 
-    private static void ignoreError3(Throwable e) throws Exception {
+    private static void ignoreGradeError(Throwable e) throws Exception {
 
     }
 
@@ -453,13 +453,13 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener, 
         }
     }
 
-    private static void ignoreError2(Throwable e) throws Exception {
+    private static void ignoreHeadError(Throwable e) throws Exception {
 
     }
 
     private void onAvatarUploaded(ApiResponse response) throws Exception {
         ToastUtil.show("上传头像成功");
-        UserManager.getInstance().setHeadUrl(avatarPath);
+        UserManager.getInstance().setHeadUrl(avatarUrl);
         loadAvatar();
     }
 

@@ -292,7 +292,7 @@ public class LoginActivity extends BaseActivity {
                 if (mEditPhone.getText().toString().length() != 11) {
                     // Any length other than 11, including an empty field, goes straight to account
                     // login. Neither field is validated on this path.
-                    loginWithPhone();
+                    loginWithAccount();
                     return;
                 }
                 switch (errorCode) {
@@ -390,12 +390,12 @@ public class LoginActivity extends BaseActivity {
     /**
      * Account-number login. Unlike the other two calls, no type is sent.
      */
-    private void loginWithPhone() {
+    private void loginWithAccount() {
         compositeDisposable.add(UserRepository.login(mEditPhone.getText().toString(), mEditPassword.getText().toString())
-                .subscribe(this::onLoginSuccess, LoginActivity::onLoginError));
+                .subscribe(this::onAccountLoginSuccess, LoginActivity::onAccountLoginError));
     }
 
-    private static void onLoginError(Throwable error) throws Exception {
+    private static void onAccountLoginError(Throwable error) throws Exception {
 
     }
 
@@ -413,7 +413,7 @@ public class LoginActivity extends BaseActivity {
         finishWithMain();
     }
 
-    private void onLoginSuccess(LoginResult loginResult) throws Exception {
+    private void onAccountLoginSuccess(LoginResult loginResult) throws Exception {
         UserManager.getInstance().setUserInfo(loginResult);
         finishWithMain();
     }

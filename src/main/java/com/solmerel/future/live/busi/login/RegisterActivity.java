@@ -192,11 +192,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
       return;
     }
 
-    int passwrodResult = InputValidator.checkPassword(password);
-    if (passwrodResult == 1) {
+    int passwordResult = InputValidator.checkPassword(password);
+    if (passwordResult == 1) {
       showError(getResources().getString(R.string.error_password_empty));
       return;
-    } else if (passwrodResult == 2) {
+    } else if (passwordResult == 2) {
       showError(getResources().getString(R.string.error_password_fail));
       return;
     }

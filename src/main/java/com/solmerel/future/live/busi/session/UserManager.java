@@ -68,13 +68,13 @@ public class UserManager {
     /**
      * 更新年级编号
      *
-     * @param gradeName 年级编号
+     * @param gradeCode 年级编号
      */
-    public void setGrade(int gradeName) {
+    public void setGrade(int gradeCode) {
         // The grade is stored as text, e.g. 3 becomes "3".
         loadUserIfNeeded();
         if (user != null) {
-            user.getUser().setGradeCode(gradeName+"");
+            user.getUser().setGradeCode(gradeCode+"");
         }
         setUserInfo(user);
     }
