@@ -31,7 +31,7 @@ public class LiveApplication extends Application {
 
         // Runs before the analytics setup, so its log adapter is already installed when the later
         // calls run.
-        initHttp();
+        initLogger();
 
         UMConfigure.init(this, "YOUR_UMENG_APP_KEY", "Umeng", UMConfigure.DEVICE_TYPE_PHONE, null);
         MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
@@ -49,8 +49,7 @@ public class LiveApplication extends Application {
         JsonObject json = new JsonObject();
         try {
             if (context != null) {
-                String device_id = DeviceConfig.getDeviceIdForGeneral(context);
-                json.addProperty("device_id", device_id);
+                json.addProperty("device_id", DeviceConfig.getDeviceIdForGeneral(context));
                 json.addProperty("mac", DeviceConfig.getMac(context));
             }
         } catch (Exception e) {
@@ -59,7 +58,7 @@ public class LiveApplication extends Application {
         return json.toString();
     }
 
-    private void initHttp(){
+    private void initLogger(){
         // installs a log adapter that suppresses all log output
         Logger.addLogAdapter(new AndroidLogAdapter(PrettyFormatStrategy.newBuilder().build()) {
             @Override

@@ -63,9 +63,9 @@ public class GuideViewPager extends FrameLayout implements ViewPager.OnPageChang
 
         @Override
         public void bindView(View view, Integer resId, int position) {
-            ImageView img = (ImageView)view.findViewById(R.id.img_guide);
-            TextView tvSkip = (TextView) view.findViewById(R.id.tv_skip);
-            img.setImageResource(resId.intValue());
+            ImageView img = view.findViewById(R.id.img_guide);
+            TextView tvSkip = view.findViewById(R.id.tv_skip);
+            img.setImageResource(resId);
             // Only the last page's image finishes the guide on tap, while the skip label finishes
             // it from any page.
             if (position == getCount() - 1) {
@@ -229,7 +229,7 @@ public class GuideViewPager extends FrameLayout implements ViewPager.OnPageChang
     }
 
     public void setImages(int[] imageResId) {
-        this.images = imageResId;
+        images = imageResId;
         this.guideImages = imageResId;
     }
 

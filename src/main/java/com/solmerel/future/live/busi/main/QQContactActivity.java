@@ -2,8 +2,6 @@ package com.solmerel.future.live.busi.main;
 
 import android.os.Bundle;
 
-import androidx.appcompat.widget.Toolbar;
-
 import com.solmerel.future.live.R;
 import com.solmerel.future.live.base.BaseActivity;
 
@@ -18,6 +16,6 @@ public class QQContactActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qq_contact);
-        setupToolbar((Toolbar) findViewById(R.id.toolbar));
+        setupToolbar(findViewById(R.id.toolbar));
     }
 }

@@ -5,8 +5,6 @@ import android.content.ClipboardManager;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.widget.Toolbar;
-
 import com.solmerel.future.live.R;
 import com.solmerel.future.live.base.BaseActivity;
 import com.solmerel.future.live.helper.ToastUtil;
@@ -30,6 +28,6 @@ public class WXOfficialActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wx_official);
-        setupToolbar((Toolbar) findViewById(R.id.toolbar));
+        setupToolbar(findViewById(R.id.toolbar));
     }
 }

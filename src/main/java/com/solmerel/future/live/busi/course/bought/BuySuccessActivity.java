@@ -3,9 +3,6 @@ package com.solmerel.future.live.busi.course.bought;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
-
-import androidx.appcompat.widget.Toolbar;
 
 import com.solmerel.future.live.R;
 import com.solmerel.future.live.base.BaseActivity;
@@ -32,9 +29,9 @@ public class BuySuccessActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_buy_success);
 
-        setupToolbar((Toolbar) findViewById(R.id.toolbar));
+        setupToolbar(findViewById(R.id.toolbar));
 
-        ((Button) findViewById(R.id.btn_course)).setOnClickListener(this::openCourseAndFinish);
+        findViewById(R.id.btn_course).setOnClickListener(this::openCourseAndFinish);
     }
 
 }

@@ -2,8 +2,6 @@ package com.solmerel.future.live.busi.course.pay;
 
 import android.os.Bundle;
 
-import androidx.appcompat.widget.Toolbar;
-
 import com.solmerel.future.live.R;
 import com.solmerel.future.live.base.BaseActivity;
 
@@ -13,6 +11,6 @@ public class BuyProtocolActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_buy_protocol);
-        setupToolbar((Toolbar) findViewById(R.id.toolbar));
+        setupToolbar(findViewById(R.id.toolbar));
     }
 }
