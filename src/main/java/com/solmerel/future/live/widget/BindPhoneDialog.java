@@ -115,10 +115,10 @@ public class BindPhoneDialog extends Dialog {
 
     private void requestCode(String phone) {
         ((BaseActivity) context).compositeDisposable.add(UserRepository.sendVerifyCode(phone)
-                .subscribe(response -> consumeSafely(response), error -> onSendCodeError(error)));
+                .subscribe(response -> ignoreResult(response), error -> onSendCodeError(error)));
     }
 
-    private static void consumeSafely(ApiResponse response) throws Exception {
+    private static void ignoreResult(ApiResponse response) throws Exception {
     }
 
     private void onSendCodeError(Throwable error) throws Exception {

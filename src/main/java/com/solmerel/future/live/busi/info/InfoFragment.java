@@ -395,10 +395,10 @@ public class InfoFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     private void onLogoutConfirmed(DialogInterface dialog, int which) {
-        checkLoginState();
+        logout();
     }
 
-    private void checkLoginState() {
+    private void logout() {
         if (UserManager.getInstance().isLoggedOut()) {
             UserManager.getInstance().logout();
             startActivity(new Intent(getContext(), IdentitySelectActivity.class));

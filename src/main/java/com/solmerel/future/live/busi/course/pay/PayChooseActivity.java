@@ -155,7 +155,7 @@ public class PayChooseActivity extends BaseActivity {
      * 阅读协议
      */
     @OnClick
-    public void setProtocol() {
+    public void showProtocol() {
         startActivity(new Intent(this, BuyProtocolActivity.class));
     }
 

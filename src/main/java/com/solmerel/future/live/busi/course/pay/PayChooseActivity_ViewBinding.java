@@ -34,13 +34,13 @@ public class PayChooseActivity_ViewBinding implements Unbinder {
     target.mTvTeacher = Utils.findRequiredViewAsType(source, R.id.tv_teacher, "field 'mTvTeacher'", TextView.class);
     target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
     target.mTvPayPrice = Utils.findRequiredViewAsType(source, R.id.tv_pay_price, "field 'mTvPayPrice'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tv_protocol, "field 'mTvProtocol' and method 'setProtocol'");
+    view = Utils.findRequiredView(source, R.id.tv_protocol, "field 'mTvProtocol' and method 'showProtocol'");
     target.mTvProtocol = Utils.castView(view, R.id.tv_protocol, "field 'mTvProtocol'", TextView.class);
     protocolView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.setProtocol();
+        target.showProtocol();
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_pay, "field 'mBtnPay' and method 'pay'");
